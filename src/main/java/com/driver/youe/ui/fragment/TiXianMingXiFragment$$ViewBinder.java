@@ -1,0 +1,39 @@
+package com.driver.youe.ui.fragment;
+
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.driver.youe.R;
+
+/**
+ * Binds only listView. R.id.listView must exist in the tixianmingxi layout or binding fails.
+ */
+public class TiXianMingXiFragment$$ViewBinder<T extends TiXianMingXiFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends TiXianMingXiFragment> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.listView = finder.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.listView = null;
+
+      this.target = null;
+    }
+  }
+}
