@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -160,85 +160,86 @@ public class MainActivity extends BaseMainActivity implements OnLocationGetListe
     private static final int REQUEST_CODE_ASK_PERMISSIONS = 111;
     private static final int REQUEST_LOCATION_AUDIO_ASK_PERMISSIONS = 112;
     public static final String TAG = "MainActivity";
-    @Bind(R.id.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
-    @Bind(R.id.btn_start)
+    @BindView(R.id.btn_start)
     TextView btn_start;
-    @Bind(R.id.btn_stop)
+    @BindView(R.id.btn_stop)
     TextView btn_stop;
-    @Bind(R.id.nav_view)
+    @BindView(R.id.nav_view)
     LinearLayout nav_view;
     public int id;
     public int status4Driver;
-    @Bind(R.id.txt_msg_title)
+    @BindView(R.id.txt_msg_title)
     TextView txtMsgTitle;
-    @Bind(R.id.txt_msg_content)
+    @BindView(R.id.txt_msg_content)
     TextView txtMsgContent;
-    @Bind(R.id.ll_tag_msg)
+    @BindView(R.id.ll_tag_msg)
     LinearLayout llTagMsg;
-    @Bind(R.id.imgHeader)
+    @BindView(R.id.imgHeader)
     ImageView imgHeader;
-    @Bind(R.id.mTvName)
+    @BindView(R.id.mTvName)
     TextView mTvName;
-    @Bind(R.id.mTvPlateNum)
+    @BindView(R.id.mTvPlateNum)
     TextView mTvPlateNum;
-    @Bind(R.id.txtMainTest)
+    @BindView(R.id.txtMainTest)
     TextView txtMainTest;
-    @Bind(R.id.img_transfer_pool)
+    @BindView(R.id.img_transfer_pool)
     DrawableCenterTextView imgTransferPool;
-    @Bind(R.id.img_award)
+    @BindView(R.id.img_award)
     DrawableCenterTextView imgAward;
-    @Bind(R.id.mDrawerLayout)
+    @BindView(R.id.mDrawerLayout)
     DrawerLayout mDrawerLayout;
-    @Bind(R.id.mainActivePager)
+    @BindView(R.id.mainActivePager)
     ViewPager mainActivePager;
-    @Bind(R.id.mainPagerPoint)
+    @BindView(R.id.mainPagerPoint)
     LinearLayout mainPagerPoint;
-    @Bind(R.id.notingOrder)
+    @BindView(R.id.notingOrder)
     TextView notingOrder;
-    @Bind(R.id.mRecycler)
+    @BindView(R.id.mRecycler)
     XRecyclerView mRecycler;
-    @Bind(R.id.spellRecycler)
+    @BindView(R.id.spellRecycler)
     XRecyclerView spellRecycler;
-    @Bind(R.id.llTagAward)
+    @BindView(R.id.llTagAward)
     LinearLayout llTagAward;
-    @Bind(R.id.tvShouRu)
+    @BindView(R.id.tvShouRu)
     TextView tvShouRu;
-    @Bind(R.id.tvJieDan)
+    @BindView(R.id.tvJieDan)
     TextView tvJieDan;
-    @Bind(R.id.tvZaiXian)
+    @BindView(R.id.tvZaiXian)
     TextView tvZaiXian;
-    @Bind(R.id.chezhujiameng)
+    @BindView(R.id.chezhujiameng)
     Button btn_chezhujiameng;
-    @Bind(R.id.hasOrder)
+    @BindView(R.id.hasOrder)
     AutoRelativeLayout hasOrder;
-    @Bind(R.id.chezhu)
+    @BindView(R.id.chezhu)
     AutoRelativeLayout chezhu;
-    @Bind(R.id.llCreateOrderView)
+    @BindView(R.id.llCreateOrderView)
     AutoLinearLayout llCreateOrderView;
-    @Bind(R.id.btn_classes)
+    @BindView(R.id.btn_classes)
     TextView btnClasses;
-    @Bind(R.id.rl_listener)
+    @BindView(R.id.rl_listener)
     RelativeLayout rlListener;
-    @Bind(R.id.btn_start_listening)
+    @BindView(R.id.btn_start_listening)
     ImageView btn_start_listening;
-    @Bind(R.id.main_bottom)
+    @BindView(R.id.main_bottom)
     AutoRelativeLayout mainBottom;
-    @Bind(R.id.dispatView)
+    @BindView(R.id.dispatView)
     LinearLayout dispatView;
     public static boolean syncDriverStatus = false;//是否开始上报滴滴的位置
-    @Bind(R.id.unReadTxtNum)
+    @BindView(R.id.unReadTxtNum)
     TextView unReadTxtNum;
-    @Bind(R.id.tv_queue_num)
+    @BindView(R.id.tv_queue_num)
     TextView mTxtClassesNum;
     TextView tv_queue_num;
-    @Bind(R.id.btn_listen_model)
+    TextView txtTransferType;
+    @BindView(R.id.btn_listen_model)
     TextView btnModel;
-    @Bind(R.id.queue_view)
+    @BindView(R.id.queue_view)
     RelativeLayout queueView;
-    @Bind(R.id.classes_queue_view)
+    @BindView(R.id.classes_queue_view)
     LinearLayout classesQueueView;
-    @Bind(R.id.tv_right)
+    @BindView(R.id.tv_right)
     TextView mTxtClassesTime;
     private boolean isCancle = false;
     private TimerTask transferTimerTask;

@@ -302,7 +302,7 @@ public class ModelSetFragmnet extends BaseFragment {
      * 设置模式
      */
     private void setModel() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // Concatenating with "" turns the int id into a String parameter.
         params.put("driverId", "" + DriverApp.mCurrentDriver.employee_id);
         // ss "1" and yy "2" are added only for checked boxes. These are the same strings getModel

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -369,7 +369,7 @@ public class TaskCenterFragment extends BaseFragment implements OnItemClickListe
             } else {
                 OkHttpUtils.post().url(Constant.GETDRIVERLISTENORDER_N())
                         .addParams("driver_id", DriverApp.mCurrentDriver.employee_id + "")
-                        .build().execute(new ServerOrderBeanCallBack() {
+                        .build().execute(new ServerOrderBeanCallBack(getActivity()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (swipeRefreshLayout != null) {

@@ -1,0 +1,25 @@
+package com.base;
+
+import android.util.SparseArray;
+import android.view.View;
+
+/**
+ * View lookup for list rows: the views found in a row are kept in the row's tag.
+ */
+public class BaseViewHolder {
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T get(View view, int id) {
+        SparseArray<View> viewHolder = (SparseArray<View>) view.getTag();
+        if (viewHolder == null) {
+            viewHolder = new SparseArray<>();
+            view.setTag(viewHolder);
+        }
+        View childView = viewHolder.get(id);
+        if (childView == null) {
+            childView = view.findViewById(id);
+            viewHolder.put(id, childView);
+        }
+        return (T) childView;
+    }
+}

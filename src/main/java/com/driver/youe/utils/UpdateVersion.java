@@ -1,0 +1,109 @@
+package com.driver.youe.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.driver.youe.Constant;
+import com.driver.youe.DriverApp;
+import com.driver.youe.bean.VersionBean;
+import com.driver.youe.biz.MainBiz;
+import com.driver.youe.widgets.dialog.UpdateRemindDialog;
+import com.http_okhttp.ARequestCallback;
+
+/**
+ * Asks the server for the newest version as soon as it is made and offers the update. The rule
+ * is the about page's: with force_update "1" any newer version must be installed; with "0" the
+ * update is forced below version_force and optional below version_no. An optional update that
+ * the user declined is not offered again in this run. "更新" opens update_url for the download.
+ */
+public class UpdateVersion implements ARequestCallback {
+    /** The one update dialog on screen, so repeated checks do not stack dialogs. */
+    private static UpdateRemindDialog dialog;
+    private Context mContext;
+    private String currentVersion;
+
+    public UpdateVersion(Context context) {
+        mContext = context;
+        try {
+            currentVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
+        MainBiz.getVersion(this, VersionBean.class, 10000, "" + Constant.PHONE_TYPE, "" + Constant.APP_TYPE);
+    }
+
+    @Override
+    public void onSuccess(int requestCode, Object result) {
+        VersionBean bean = (VersionBean) result;
+        if (bean == null || TextUtils.isEmpty(bean.getVersion_no()) || TextUtils.isEmpty(currentVersion)
+                || (dialog != null && dialog.isShowing())) {
+            return;
+        }
+        boolean newer = isLower(currentVersion, bean.getVersion_no());
+        boolean forced = newer && ("1".equals(bean.getForce_update())
+                || (!TextUtils.isEmpty(bean.getVersion_force()) && isLower(currentVersion, bean.getVersion_force())));
+        if (forced) {
+            showDialog(bean, true);
+        } else if (newer && "0".equals(bean.getForce_update()) && !DriverApp.isCancelUpdate) {
+            showDialog(bean, false);
+        }
+    }
+
+    @Override
+    public void onFail(int requestCode, String msg) {
+    }
+
+    @Override
+    public void onError(int requestCode, String error) {
+    }
+
+    private void showDialog(final VersionBean bean, boolean forced) {
+        View.OnClickListener update = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(bean.getUpdate_url()
+                        + "?version=" + currentVersion + "&platform=android"));
+                mContext.startActivity(intent);
+            }
+        };
+        if (forced) {
+            dialog = new UpdateRemindDialog(mContext, bean.getUpdate_describe(), "更新", update);
+        } else {
+            dialog = new UpdateRemindDialog(mContext, bean.getUpdate_describe(), "更新", update, "取消",
+                    new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            DriverApp.isCancelUpdate = true;
+                            dialog.dismiss();
+                        }
+                    });
+        }
+        dialog.show();
+    }
+
+    /**
+     * Compares dotted versions part by part as numbers, so "1.9" is lower than "1.10".
+     */
+    private static boolean isLower(String current, String other) {
+        String[] a = current.split("\\.");
+        String[] b = other.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? parse(a[i]) : 0;
+            int y = i < b.length ? parse(b[i]) : 0;
+            if (x != y) return x < y;
+        }
+        return false;
+    }
+
+    private static int parse(String part) {
+        try {
+            return Integer.parseInt(part.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

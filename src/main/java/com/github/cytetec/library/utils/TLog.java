@@ -1,0 +1,23 @@
+package com.github.cytetec.library.utils;
+
+import android.util.Log;
+
+/**
+ * Logging with a tag; off when isDebug is false.
+ */
+public class TLog {
+
+    public static boolean isDebug = true;
+
+    public static void d(String tag, String msg) {
+        if (isDebug) Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        if (isDebug) Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        if (isDebug) Log.e(tag, String.valueOf(msg));
+    }
+}

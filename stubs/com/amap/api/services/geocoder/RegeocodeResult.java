@@ -1,0 +1,20 @@
+// Stand-in for AMap's reverse-geocoding result (AMap search SDK, not on Maven Central).
+package com.amap.api.services.geocoder;
+
+public class RegeocodeResult {
+    private RegeocodeQuery query;
+    private RegeocodeAddress address;
+
+    public RegeocodeResult(RegeocodeQuery query, RegeocodeAddress address) {
+        this.query = query;
+        this.address = address;
+    }
+
+    public RegeocodeQuery getRegeocodeQuery() {
+        return query;
+    }
+
+    public RegeocodeAddress getRegeocodeAddress() {
+        return address;
+    }
+}

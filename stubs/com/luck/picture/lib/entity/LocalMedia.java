@@ -1,0 +1,20 @@
+// Stand-in for PictureSelector 2.x's picked media (com.luck.picture.lib; the versions on Maven
+// Central lack the API the app calls).
+package com.luck.picture.lib.entity;
+
+public class LocalMedia {
+    private final String path;
+
+    public LocalMedia(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    /** The file path an app can read directly. */
+    public String getAndroidQToPath() {
+        return path;
+    }
+}
