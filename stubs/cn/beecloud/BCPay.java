@@ -1,5 +1,6 @@
 // Stand-in for BeeCloud's payments (BeeCloud payment SDK, not on Maven Central). This is
-// billing: no payment is ever made, so every request answers unpaid, a FAIL result.
+// billing: no payment is ever made, so every request answers unpaid, a FAIL result, unless a test
+// sets paid.
 package cn.beecloud;
 
 import android.content.Context;
@@ -13,6 +14,8 @@ import cn.beecloud.entity.BCPayResult;
 public class BCPay {
     private static Context context;
     private static BCPay instance;
+    /** Set only by tests: a request then answers SUCCESS. */
+    public static boolean paid = false;
 
     private BCPay() {
     }
@@ -50,11 +53,11 @@ public class BCPay {
     }
 
     public void reqWXPaymentAsync(String title, Integer cents, String billNum, Map<String, String> optional, BCCallback callback) {
-        unpaid(callback);
+        answer(callback);
     }
 
     public void reqAliPaymentAsync(String title, Integer cents, String billNum, Map<String, String> optional, BCCallback callback) {
-        unpaid(callback);
+        answer(callback);
     }
 
     public static void detachWechat() {
@@ -64,8 +67,10 @@ public class BCPay {
         instance = null;
     }
 
-    private static void unpaid(BCCallback callback) {
-        if (callback != null) {
+    private static void answer(BCCallback callback) {
+        if (callback != null && paid) {
+            callback.done(new BCPayResult("SUCCESS", 0, "", ""));
+        } else if (callback != null) {
             callback.done(new BCPayResult(BCPayResult.RESULT_FAIL, -1, "UNPAID", "支付服务不可用"));
         }
     }

@@ -51,35 +51,33 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements AReq
         left_tv = (TextView) findViewById(R.id.left_tv);
         middle_tv = (TextView) findViewById(R.id.tv_title);
         right_tv = (TextView) findViewById(R.id.right_tv);
-        if (leftVisibility && left_icon_id != -1) {
-            left_iv.setVisibility(View.VISIBLE);
-            left_iv.setImageResource(left_icon_id);
+        showIcon(left_iv, leftVisibility, left_icon_id);
+        showText(middle_tv, middleVisibility, middle_text);
+        showIcon(right_iv, rightVisibility, right_icon_id);
+        showText(left_tv, left_tv_show, left_text);
+        showText(right_tv, right_tv_show, right_text);
+    }
+
+    /**
+     * The icon shows when asked for and given (not -1), else it is GONE; BaseFragment's title bar
+     * uses this and showText too.
+     */
+    static void showIcon(ImageView view, boolean visible, int iconId) {
+        if (visible && iconId != -1) {
+            view.setVisibility(View.VISIBLE);
+            view.setImageResource(iconId);
         } else {
-            left_iv.setVisibility(View.GONE);
+            view.setVisibility(View.GONE);
         }
-        if (middleVisibility) {
-            middle_tv.setVisibility(View.VISIBLE);
-            middle_tv.setText(middle_text);
+    }
+
+    /** the text shows when asked for; else it is GONE */
+    static void showText(TextView view, boolean visible, String text) {
+        if (visible) {
+            view.setVisibility(View.VISIBLE);
+            view.setText(text);
         } else {
-            middle_tv.setVisibility(View.GONE);
-        }
-        if (rightVisibility && right_icon_id != -1) {
-            right_iv.setVisibility(View.VISIBLE);
-            right_iv.setImageResource(right_icon_id);
-        } else {
-            right_iv.setVisibility(View.GONE);
-        }
-        if (left_tv_show) {
-            left_tv.setVisibility(View.VISIBLE);
-            left_tv.setText(left_text);
-        } else {
-            left_tv.setVisibility(View.GONE);
-        }
-        if (right_tv_show) {
-            right_tv.setVisibility(View.VISIBLE);
-            right_tv.setText(right_text);
-        } else {
-            right_tv.setVisibility(View.GONE);
+            view.setVisibility(View.GONE);
         }
     }
 

@@ -170,36 +170,11 @@ public abstract class BaseFragment extends Fragment implements ARequestCallback 
         left_tv = (TextView) findView(R.id.left_tv);
         middle_tv = (TextView) findView(R.id.tv_title);
         right_tv = (TextView) findView(R.id.right_tv);
-        if (leftVisibility && left_icon_id != -1) {
-            left_iv.setVisibility(View.VISIBLE);
-            left_iv.setImageResource(left_icon_id);
-        } else {
-            left_iv.setVisibility(View.GONE);
-        }
-        if (middleVisibility) {
-            middle_tv.setVisibility(View.VISIBLE);
-            middle_tv.setText(middle_text);
-        } else {
-            middle_tv.setVisibility(View.GONE);
-        }
-        if (rightVisibility && right_icon_id != -1) {
-            right_iv.setVisibility(View.VISIBLE);
-            right_iv.setImageResource(right_icon_id);
-        } else {
-            right_iv.setVisibility(View.GONE);
-        }
-        if (left_tv_show) {
-            left_tv.setVisibility(View.VISIBLE);
-            left_tv.setText(left_text);
-        } else {
-            left_tv.setVisibility(View.GONE);
-        }
-        if (right_tv_show) {
-            right_tv.setVisibility(View.VISIBLE);
-            right_tv.setText(right_text);
-        } else {
-            right_tv.setVisibility(View.GONE);
-        }
+        BaseActivity.showIcon(left_iv, leftVisibility, left_icon_id);
+        BaseActivity.showText(middle_tv, middleVisibility, middle_text);
+        BaseActivity.showIcon(right_iv, rightVisibility, right_icon_id);
+        BaseActivity.showText(left_tv, left_tv_show, left_text);
+        BaseActivity.showText(right_tv, right_tv_show, right_text);
     }
 
     /** a view of this page, or of its activity when the page has no such view */

@@ -1,5 +1,6 @@
 // Stand-in for Alipay's face check (Alipay face SDK: camera and Alipay's servers, not on Maven
-// Central). No face can be checked here: verify always answers NOT_DONE, never a pass.
+// Central). No face can be checked here: verify answers NOT_DONE, unless a run hands the next check
+// its result with deliver().
 package com.alipay.face.api;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ import java.util.Map;
 public class ZIMFacade {
     public static final String ZIM_EXT_PARAMS_KEY_LANGUAGE = "ext_params_key_language";
     public static final int NOT_DONE = -1;
+    private static ZIMResponse handed;
 
     ZIMFacade() {
     }
@@ -36,11 +38,21 @@ public class ZIMFacade {
         return meta.toString();
     }
 
+    /** The result the next check answers with, as the person in front of the camera would give it. */
+    public static synchronized void deliver(ZIMResponse response) {
+        handed = response;
+    }
+
     public void verify(String certifyId, boolean useMsgBox, Map<String, String> params, final ZIMCallback callback) {
+        final ZIMResponse answer;
+        synchronized (ZIMFacade.class) {
+            answer = handed != null ? handed : new ZIMResponse(NOT_DONE, "face check not available");
+            handed = null;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.response(new ZIMResponse(NOT_DONE, "face check not available"));
+                callback.response(answer);
             }
         });
     }

@@ -4,8 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.navi.AMapNavi;
 import com.driver.youe.stub.StubServer;
+import com.driver.youe.ui.activity.MainActivity;
+import com.driver.youe.ui.activity.MakeSureActivity;
+import com.driver.youe.ui.fragment.LoginFragment;
+import com.driver.youe.utils.DriverUtils;
+import com.driver.youe.widgets.LoadDialog;
 import com.http_okhttp.ARequest;
+import com.mob.pushsdk.MobPush;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
@@ -25,6 +38,7 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        resetStatics();
         File data = Files.createTempDirectory("stub").toFile();
         server = new StubServer(data).start(0);
         ARequest.DEBUG_URL = server.getUrl();
@@ -34,6 +48,40 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * A process starts with fresh statics; Robolectric keeps them from one test to the next.
+     */
+    private static void resetStatics() throws Exception {
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(DriverUtils.class, "time", 0L);
+        setStatic(LoadDialog.class, "sDialog", null);
+        ((java.util.List<?>) getStatic(MobPush.class, "receivers")).clear();
+        ((java.util.List<?>) getStatic(AMapLocationClient.class, "started")).clear();
+        setStatic(AMapLocationClient.class, "last", null);
+        setStatic(AMapNavi.class, "instance", null);
+        DriverApp.mCurrentDriver = null;
+        DriverApp.positionEntity = null;
+        DriverApp.systemInfoBean = null;
+        MainActivity.mInstance = null;
+        LoginFragment.mInstance = null;
+        MakeSureActivity.instance = null;
+    }
+
+    private static Field field(Class<?> cls, String name) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static Object getStatic(Class<?> cls, String name) throws Exception {
+        return field(cls, name).get(null);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        field(cls, name).set(null, value);
     }
 
     protected void reply(String path, String json) throws Exception {

@@ -82,23 +82,14 @@ public class PersonalDataBean {
     }
 
     /**
-     * Driver info: service city, business type (driverType), route, grade, company and contact.
+     * What every part of the data has: the screens show supplyInfo when supply is 1 and remark when
+     * supply is 3.
      */
-    public static class DriverInfoBean implements Serializable {
+    public static class SupplyBean implements Serializable {
 
         private int supply;
         private String remark;
         private String supplyInfo;
-        private String cityName;
-        private String cityCode;
-        private int driverType;
-        private String tel;
-        private String routeId;
-        private String serviceRoad;
-        private String gradeName;
-        private String company;
-        private String contact;
-        private String contactTel;
 
         public int getSupply() {
             return supply;
@@ -111,6 +102,23 @@ public class PersonalDataBean {
         public String getSupplyInfo() {
             return supplyInfo;
         }
+    }
+
+    /**
+     * Driver info: service city, business type (driverType), route, grade, company and contact.
+     */
+    public static class DriverInfoBean extends SupplyBean {
+
+        private String cityName;
+        private String cityCode;
+        private int driverType;
+        private String tel;
+        private String routeId;
+        private String serviceRoad;
+        private String gradeName;
+        private String company;
+        private String contact;
+        private String contactTel;
 
         public String getCityName() {
             return cityName;
@@ -156,11 +164,8 @@ public class PersonalDataBean {
     /**
      * ID card: the three photos (front, back, in hand) and the card data. sex 0 man, 1 woman.
      */
-    public static class IdCardInfoBean implements Serializable {
+    public static class IdCardInfoBean extends SupplyBean {
 
-        private int supply;
-        private String remark;
-        private String supplyInfo;
         private String cardmp;
         private String cardvp;
         private String cardHand;
@@ -171,18 +176,6 @@ public class PersonalDataBean {
         private int sex;
         private String cardNo;
         private String endDate;
-
-        public int getSupply() {
-            return supply;
-        }
-
-        public String getRemark() {
-            return remark;
-        }
-
-        public String getSupplyInfo() {
-            return supplyInfo;
-        }
 
         public String getCardmp() {
             return cardmp;
@@ -228,11 +221,8 @@ public class PersonalDataBean {
     /**
      * Driving licence: main and attached page photos and the licence data.
      */
-    public static class DriverNumInfoBean implements Serializable {
+    public static class DriverNumInfoBean extends SupplyBean {
 
-        private int supply;
-        private String remark;
-        private String supplyInfo;
         private String driverNumUrlmp;
         private String driverNumUrlvp;
         private String firstDate;
@@ -240,18 +230,6 @@ public class PersonalDataBean {
         private String endDate;
         private String drivingModel;
         private String fileNo;
-
-        public int getSupply() {
-            return supply;
-        }
-
-        public String getRemark() {
-            return remark;
-        }
-
-        public String getSupplyInfo() {
-            return supplyInfo;
-        }
 
         public String getDriverNumUrlmp() {
             return driverNumUrlmp;
@@ -285,28 +263,13 @@ public class PersonalDataBean {
     /**
      * Ride-hailing driver licence (transport certificate).
      */
-    public static class DriverTransBean implements Serializable {
+    public static class DriverTransBean extends SupplyBean {
 
-        private int supply;
-        private String remark;
-        private String supplyInfo;
         private String transportUrl;
         private String startDate;
         private String endDate;
         private String issueDate;
         private String certificateNo;
-
-        public int getSupply() {
-            return supply;
-        }
-
-        public String getRemark() {
-            return remark;
-        }
-
-        public String getSupplyInfo() {
-            return supplyInfo;
-        }
 
         public String getTransportUrl() {
             return transportUrl;
@@ -332,11 +295,8 @@ public class PersonalDataBean {
     /**
      * Vehicle licence and car: photos, plate, owner, type and grade. vtaId is the model id, null when unknown.
      */
-    public static class VehicleInfoBean implements Serializable {
+    public static class VehicleInfoBean extends SupplyBean {
 
-        private int supply;
-        private String remark;
-        private String supplyInfo;
         private String drivingLicenseUrlmp;
         private String drivingLicenseUrlvp;
         private String carManPhotoUrl;
@@ -355,18 +315,6 @@ public class PersonalDataBean {
         private String engine;
         private String vin;
         private Integer vtaId;
-
-        public int getSupply() {
-            return supply;
-        }
-
-        public String getRemark() {
-            return remark;
-        }
-
-        public String getSupplyInfo() {
-            return supplyInfo;
-        }
 
         public String getDrivingLicenseUrlmp() {
             return drivingLicenseUrlmp;
@@ -442,52 +390,13 @@ public class PersonalDataBean {
     }
 
     /**
-     * Compulsory insurance: policy photo and data; the two amounts are null when not given.
+     * Compulsory insurance: the commercial policy's photo and data, and two amounts that are null
+     * when not given.
      */
-    public static class CompulsoryUrlBean implements Serializable {
+    public static class CompulsoryUrlBean extends CommercialUrlBean {
 
-        private int supply;
-        private String remark;
-        private String supplyInfo;
-        private String insurePhotoUrl;
-        private String insureStartDate;
-        private String insureEndDate;
-        private String policyNo;
-        private String insureCompanyName;
         private Double compulsoryInsureMoney;
         private Double compulsoryInsurePayMoney;
-
-        public int getSupply() {
-            return supply;
-        }
-
-        public String getRemark() {
-            return remark;
-        }
-
-        public String getSupplyInfo() {
-            return supplyInfo;
-        }
-
-        public String getInsurePhotoUrl() {
-            return insurePhotoUrl;
-        }
-
-        public String getInsureStartDate() {
-            return insureStartDate;
-        }
-
-        public String getInsureEndDate() {
-            return insureEndDate;
-        }
-
-        public String getPolicyNo() {
-            return policyNo;
-        }
-
-        public String getInsureCompanyName() {
-            return insureCompanyName;
-        }
 
         public Double getCompulsoryInsureMoney() {
             return compulsoryInsureMoney;
@@ -501,28 +410,13 @@ public class PersonalDataBean {
     /**
      * Commercial insurance: policy photo and data.
      */
-    public static class CommercialUrlBean implements Serializable {
+    public static class CommercialUrlBean extends SupplyBean {
 
-        private int supply;
-        private String remark;
-        private String supplyInfo;
         private String insurePhotoUrl;
         private String insureStartDate;
         private String insureEndDate;
         private String policyNo;
         private String insureCompanyName;
-
-        public int getSupply() {
-            return supply;
-        }
-
-        public String getRemark() {
-            return remark;
-        }
-
-        public String getSupplyInfo() {
-            return supplyInfo;
-        }
 
         public String getInsurePhotoUrl() {
             return insurePhotoUrl;
@@ -548,27 +442,12 @@ public class PersonalDataBean {
     /**
      * Ride-hailing vehicle transport certificate.
      */
-    public static class TaxiSportInfoBean implements Serializable {
+    public static class TaxiSportInfoBean extends SupplyBean {
 
-        private int supply;
-        private String remark;
-        private String supplyInfo;
         private String taxisportUrlmp;
         private String startDate;
         private String endDate;
         private String transportCertificateNo;
-
-        public int getSupply() {
-            return supply;
-        }
-
-        public String getRemark() {
-            return remark;
-        }
-
-        public String getSupplyInfo() {
-            return supplyInfo;
-        }
 
         public String getTaxisportUrlmp() {
             return taxisportUrlmp;
@@ -590,11 +469,8 @@ public class PersonalDataBean {
     /**
      * Taxi supervision card: card and certificate photos and the card data.
      */
-    public static class TaxiCardInfoBean implements Serializable {
+    public static class TaxiCardInfoBean extends SupplyBean {
 
-        private int supply;
-        private String remark;
-        private String supplyInfo;
         private String cardUrl;
         private String certUrl;
         private String driverName;
@@ -602,18 +478,6 @@ public class PersonalDataBean {
         private String cardNo;
         private String company;
         private String endDate;
-
-        public int getSupply() {
-            return supply;
-        }
-
-        public String getRemark() {
-            return remark;
-        }
-
-        public String getSupplyInfo() {
-            return supplyInfo;
-        }
 
         public String getCardUrl() {
             return cardUrl;

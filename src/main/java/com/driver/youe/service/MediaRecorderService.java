@@ -52,7 +52,7 @@ public class MediaRecorderService extends Service {
         isStarted = true;
         mediaOrderId = orderId;
         String orderIds = (String) ShareProferenceUtil.getData(getApplicationContext(), "voice", "voice", "");
-        if (!orderIds.contains(orderId)) {
+        if (!(";" + orderIds).contains(";" + orderId + ";")) {
             ShareProferenceUtil.saveData(getApplicationContext(), "voice", "voice", orderIds + orderId + ";");
         }
         return START_NOT_STICKY;

@@ -201,12 +201,9 @@ public class UploadVoiceService extends Service {
                         if (info.isOK()) {
                             TLog.i("qiniu", "Upload Success");
                             // This preference holds pending order IDs separated by ";"; on success
-                            // this one is removed, e.g. "A;B;" minus "A" gives "B;".
+                            // this whole ID is removed, e.g. "42;142;" minus "42" gives "142;".
                             String orderIds = (String) ShareProferenceUtil.getData(getApplicationContext(), "voice", "voice", "");
-                            if (orderIds.contains(orderId)) {
-                                String id = orderIds.contains(orderId + ";") ? orderId + ";" : orderId;
-                                orderIds = orderIds.replace(id, "");
-                            }
+                            orderIds = (";" + orderIds).replace(";" + orderId + ";", ";").substring(1);
                             ShareProferenceUtil.saveData(getApplicationContext(), "voice", "voice", orderIds);
                         } else {
                             TLog.e("qiniu", "Upload Fail");

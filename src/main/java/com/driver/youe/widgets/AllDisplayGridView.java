@@ -2,13 +2,14 @@ package com.driver.youe.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
+
+import com.github.cytetec.library.widgets.CustomGridView;
 
 /**
  * GridView that measures to the height of all its rows, so it shows every item inside a scrolling
- * parent instead of scrolling itself.
+ * parent instead of scrolling itself (the library's CustomGridView under the name the app uses).
  */
-public class AllDisplayGridView extends GridView {
+public class AllDisplayGridView extends CustomGridView {
 
     public AllDisplayGridView(Context context) {
         super(context);
@@ -20,11 +21,5 @@ public class AllDisplayGridView extends GridView {
 
     public AllDisplayGridView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }

@@ -219,7 +219,7 @@ public class AdverActivity extends BaseActivity implements AMapLocationListener,
         driverBean = ShareProferenceUtil.getObject("DRIVER_INFO", DriverBean.class);
         DriverApp.mCurrentDriver = driverBean;
         initLocation();
-        goLoginIOrMain();
+        uiHandler.sendEmptyMessage(TIME_GO);
     }
 
 

@@ -122,9 +122,10 @@ public class DrivingContainerActivity extends BaseActivity implements DrivingCon
 
         initTitle(true, true, false, false, true, R.drawable.return_white, "获取订单详情", -1,
                 "", "联系客服");
-        // The id may be null if the launching intent has no "orderId" extra; it is passed on
-        // unchecked.
+        // The order list opens the tapped passenger first in "spellOrder" instead of "orderId".
         orderId = getIntent().getStringExtra("orderId");
+        if (orderId == null && getIntent().getStringArrayListExtra("spellOrder") != null)
+            orderId = getIntent().getStringArrayListExtra("spellOrder").get(0);
         getOrderDetails(orderId);
 
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.base.BaseActivity;
 import com.base.BaseFragment;
+import com.driver.youe.DriverApp;
 import com.driver.youe.R;
 import com.driver.youe.gaodemap.AMapFragment;
 import com.driver.youe.specialtrain.fragment.SpecialTrianMingXiFragment;
@@ -74,6 +75,7 @@ import com.driver.youe.ui.fragment.ModelSetFragmnet;
 import com.driver.youe.ui.fragment.ModelSetTransferFragment;
 import com.driver.youe.ui.fragment.MoreOrderProblemFragment;
 import com.driver.youe.ui.fragment.MyCarFragment;
+import com.driver.youe.ui.fragment.MyCarLoadUpPicFragment;
 import com.driver.youe.ui.fragment.MyCarPicMessageFragment;
 import com.driver.youe.ui.fragment.MyCustomerServiceFragment;
 import com.driver.youe.ui.fragment.MyOrderProblemFragment;
@@ -367,7 +369,8 @@ public class LoginContainerActivity extends BaseActivity {
                 break;
 
             case FRAGMENT_MINE_TRIP:
-                fragment = new MineAllTripFragment();
+                // the list needs the driver's type and the "all trips" filter (1)
+                fragment = MineAllTripFragment.newInstance(DriverApp.mCurrentDriver.driverType, 1);
                 break;
             case FRAGMENT_MINE_TRIP_ER:
                 fragment = new MineTripFragment();
@@ -395,6 +398,9 @@ public class LoginContainerActivity extends BaseActivity {
                 break;
             case FRAGMENT_MINE_CAR:
                 fragment = new MyCarFragment();
+                break;
+            case FRAGMENT_MINE_CAR_UPLOADPIC:
+                fragment = new MyCarLoadUpPicFragment();
                 break;
             case FRAGMENT_MINE_CAR_PICMESSAGE:
                 fragment = new MyCarPicMessageFragment();

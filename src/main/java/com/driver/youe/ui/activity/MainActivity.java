@@ -271,7 +271,7 @@ public class MainActivity extends BaseMainActivity implements OnLocationGetListe
         //检测悬浮窗口权限
         initOverlayPermission();
         mAppDownloadManager = AppDownloadManager.getInstance();
-        mAppDownloadManager.checkUpdate(this, "https://app.example/applet/dict/appVersion?appId=3&platform=1");
+        mAppDownloadManager.checkUpdate(this, ARequest.getUrl("applet/dict/appVersion?appId=3&platform=1"));
     }
 
     private void initTitle() {

@@ -23,6 +23,7 @@ import com.github.cytetec.library.eventbus.EventCenter;
 import com.github.cytetec.library.utils.ImageUtils;
 import com.github.cytetec.library.utils.NetWorkUtil;
 import com.github.cytetec.library.utils.ShareProferenceUtil;
+import com.http_okhttp.ARequest;
 
 /**
  * Shows the app version and logo and checks the server for updates. Request code 10000 is the
@@ -113,7 +114,7 @@ public class AboutMeFragment extends BaseFragment {
             toggleShowLoading(false, getString(R.string.ing_working));
             SystemInfoBean info = (SystemInfoBean) result;
 
-            ImageUtils.loadAboutImg("http://203.0.113.10:10060" + info.logo, icon);
+            ImageUtils.loadAboutImg((ARequest.ISDUBUG ? ARequest.DEBUG_URL : ARequest.RELEASE_URL) + info.logo, icon);
         }
     }
 

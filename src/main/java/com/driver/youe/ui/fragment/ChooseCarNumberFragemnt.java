@@ -219,21 +219,23 @@ public class ChooseCarNumberFragemnt extends BaseFragment {
             if (beans != null && beans.res != null && beans.res.size() > 0) {
                 llNoDate.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
-                // Sorting by pinyin runs off the UI thread. Only the adapter notification is
-                // posted back, and the hot-brand request starts only after the full list is in
-                // place.
+                // Sorting by pinyin runs off the UI thread on a copy. The list the adapter shows
+                // is refilled and notified on the UI thread, and the hot-brand request starts only
+                // after the full list is in place.
                 Executors.newSingleThreadExecutor().submit(new Runnable() {
                     @Override
                     public void run() {
-                        mList.clear();
+                        final List<String> sorted = new ArrayList<>();
                         for (int i = 0; i < beans.res.size(); i++) {
-                            mList.add(beans.res.get(i).brand);
+                            sorted.add(beans.res.get(i).brand);
                         }
-                        Collections.sort(mList, pinyinComparator);
+                        Collections.sort(sorted, pinyinComparator);
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // adapter views may only be notified on the UI thread
+                                // adapter data may only change, and be notified, on the UI thread
+                                mList.clear();
+                                mList.addAll(sorted);
                                 cityAdapter.notifyDataSetChanged();
                                 getTopHotCars();
                             }

@@ -69,14 +69,15 @@ public class ChooseUpCityFragment extends BaseFragment implements AdapterView.On
     private AMapLocationClient aMapLocationClient;
 
     /**
-     * Message 1 comes from the sorting thread in setListData, so the adapter refresh runs on the
-     * handler's thread instead of the worker thread.
+     * Message 1 comes from the sorting thread in setListData with the sorted list, so the shown
+     * list is filled and refreshed on the handler's thread instead of the worker thread.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
+                beans1.addAll((List<CityCommonBean>) msg.obj);
                 cityMixedAdapter.notifyDataSetChanged();
             }
         }
@@ -191,13 +192,13 @@ public class ChooseUpCityFragment extends BaseFragment implements AdapterView.On
                     // unfiltered lists keep one order.
                     Collections.sort(beanList, comparator);//排序
                     LoadDialog.dismiss(mContext);
-                    beans1.addAll(beanList);
                     Message msg = new Message();
                     msg.what = 1;
+                    msg.obj = beanList;
                     mHandler.sendMessage(msg);
                 }
             }.start();
-            // Visibility switches immediately, before the worker thread has filled beans1.
+            // Visibility switches immediately, before message 1 has filled beans1.
             listView.setVisibility(View.VISIBLE);
             mSideBar.setVisibility(View.VISIBLE);
             llNoDate.setVisibility(View.GONE);
@@ -325,7 +326,7 @@ public class ChooseUpCityFragment extends BaseFragment implements AdapterView.On
         //该字母首次出现的位置
         int position = cityMixedAdapter.getPositionForSection(s.charAt(0));
         if (position != -1) {
-            listView.setSelection(position);
+            listView.setSelection(position + listView.getHeaderViewsCount());
         }
     }
     Runnable runnable = new Runnable() {

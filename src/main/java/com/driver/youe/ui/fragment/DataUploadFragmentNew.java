@@ -805,6 +805,9 @@ public class DataUploadFragmentNew extends BaseFragment {
             LoadDialog.show(getActivity());
             if (files.keySet().size() > 0) {
                 uploadUtil.submitAll(files);
+            } else {
+                // every photo is already on the server: the form goes straight away
+                handler.sendEmptyMessage(SUCCESS);
             }
         } else {
             ToastUtils.toast(getActivity(), "请上传所有图片...");

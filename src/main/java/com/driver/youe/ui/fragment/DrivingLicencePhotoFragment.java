@@ -419,7 +419,7 @@ public class DrivingLicencePhotoFragment extends BaseFragment {
             tip("获取配置失败");
             return;
         } else {
-            if (TextUtils.isEmpty(joinConf.driver_license_info) && "[]".equals(joinConf.driver_license_info)) {
+            if (TextUtils.isEmpty(joinConf.driver_license_info) || "[]".equals(joinConf.driver_license_info)) {
                 onLineReadyGo();
                 return;
             }
@@ -436,7 +436,7 @@ public class DrivingLicencePhotoFragment extends BaseFragment {
             tip("获取配置失败");
             return;
         } else {
-            if (TextUtils.isEmpty(joinConf.net_car_info) && "[]".equals(joinConf.net_car_info)) {
+            if (TextUtils.isEmpty(joinConf.net_car_info) || "[]".equals(joinConf.net_car_info)) {
                 onLineReadyGo();
                 return;
             }

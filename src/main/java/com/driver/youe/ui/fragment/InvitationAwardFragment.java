@@ -117,7 +117,7 @@ public class InvitationAwardFragment extends BaseFragment implements ShareFriend
         toggleShowLoading(true, getString(R.string.ing_working));
         int driverId = DriverApp.mCurrentDriver.employee_id;
         // 111 is the request code; onSuccess only acts on replies carrying it.
-        MainBiz.driverInvite(this, InviteDriverBean.class, 111, driverId + "","");
+        MainBiz.driverInvite(this, InviteDriverBean.class, 111, driverId + "", actId);
     }
 
     @Override

@@ -234,6 +234,9 @@ public class MingXiFragment extends BaseFragment {
     @OnClick({R.id.txt_amount, R.id.btn_copy})
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.txt_amount:
+                getDriverTrPrice(order_id);
+                break;
             case R.id.btn_copy:
                 copy(order_id);
                 break;

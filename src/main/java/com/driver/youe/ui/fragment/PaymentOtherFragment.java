@@ -82,7 +82,7 @@ public class PaymentOtherFragment extends BaseFragment {
             @Override
             public void payForType(int type) {
                 TLog.d("payment","当前选择的是"+(type==0?"微信":(type==1?"支付宝":"")));
-                pay(0);
+                pay(type);
             }
         });
 
@@ -97,7 +97,7 @@ public class PaymentOtherFragment extends BaseFragment {
                 // request returns.
                 PaymentOtherFragment.this.bean = bean;
                 TLog.d("payment", bean.toString());
-                pay(0);
+                dialogPayForType.show();
             }
         });
         orderList.setLayoutManager(new LinearLayoutManager(mContext));
@@ -401,7 +401,7 @@ public class PaymentOtherFragment extends BaseFragment {
                 LoadDialog.dismiss(mContext);
                 BCPay.getInstance(mContext).reqAliPaymentAsync(
                         "畅途车费",   //订单标题
-                        Integer.parseInt(money),  //订单金额(分)
+                        Integer.parseInt(money.replace(".", "")),  //订单金额(分)：money 总是两位小数
                         orderId,                  //订单流水号
                         optional,                 //扩展参数(可以null)
                         bcCallback);              //支付完成后回调入口

@@ -82,7 +82,7 @@ public class PersonalCenterZLFragment extends BaseFragment implements View.OnCli
 
     @Override
     protected void initViewsAndEvents() {
-        initTitle(true, true, false, false, false, R.drawable.return_white, "个人资料",
+        initTitle(true, true, false, false, true, R.drawable.return_white, "个人资料",
                 -1, "", "编辑资料");
         registerBack();
         init();

@@ -1,109 +1,30 @@
 package com.driver.youe.widgets.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.AdapterView;
-import android.widget.GridView;
-import android.widget.TextView;
 
-import com.base.BaseViewHolder;
-import com.base.MYBaseAdapter;
-import com.driver.youe.R;
 import com.driver.youe.bean.ChooseAirBean;
 
 import java.util.List;
 
 /**
- * Bottom sheet listing airports, laid out like ServiceRoadDialog. Picking one hands the list and
- * the index back to the caller.
+ * Bottom sheet listing airports: a NameListDialog. Picking one hands the list and the index back to
+ * the caller.
  */
-public class AirRoadDialog extends Dialog {
-    private Context mContext;
-    private List<ChooseAirBean> airBeans;
-    // 0: two columns, otherwise one column
-    private int state;
-    private OnItemClickListener onItemClickListener;
+public class AirRoadDialog extends NameListDialog<ChooseAirBean> {
 
     public AirRoadDialog(Context mContext, int state, List<ChooseAirBean> airBeans) {
-        super(mContext);
-        this.mContext = mContext;
-        this.state = state;
-        this.airBeans = airBeans;
+        super(mContext, state, airBeans);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+        setListener(onItemClickListener);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_service_road);
-
-        Window window = this.getWindow();
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        lp.dimAmount = 0.5f;
-        window.setGravity(Gravity.BOTTOM);
-        window.setAttributes(lp);
-        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        window.setWindowAnimations(R.style.dialogWindowAnim);
-
-        GridView gridView = (GridView) findViewById(R.id.dialog_gv);
-        gridView.setNumColumns(state == 0 ? 2 : 1);
-        gridView.setAdapter(new AirAdapter(mContext));
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(airBeans, position);
-                    dismiss();
-                }
-            }
-        });
+    String nameOf(ChooseAirBean bean) {
+        return bean.airname;
     }
 
-    /**
-     * Touches not consumed by grid items close the dialog.
-     */
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        dismiss();
-        return true;
-    }
-
-    private class AirAdapter extends MYBaseAdapter {
-
-        AirAdapter(Context context) {
-            super(context);
-        }
-
-        @Override
-        public int getCount() {
-            return airBeans == null ? 0 : airBeans.size();
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = View.inflate(mContext, R.layout.item_service_road, null);
-            }
-            TextView textView = (TextView) BaseViewHolder.get(convertView, R.id.txt_service_road);
-            String name = airBeans.get(position).airname;
-            textView.setText(TextUtils.isEmpty(name) ? "" : name);
-            return convertView;
-        }
-    }
-
-    public interface OnItemClickListener {
-        void onItemClick(List<ChooseAirBean> list, int position);
+    public interface OnItemClickListener extends Listener<ChooseAirBean> {
     }
 }

@@ -34,9 +34,15 @@ public class QRCodeDialog extends Dialog {
         // A transparent window background lets the layout's own background show.
         if(getWindow()!=null)getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setContentView(R.layout.layout_qrcode);
-        ImageView viewById = findViewById(R.id.img);
+        final ImageView viewById = findViewById(R.id.img);
         ImageView close = findViewById(R.id.close);
-        setZXingCode(viewById);
+        // the image has its size only once it is laid out
+        viewById.post(new Runnable() {
+            @Override
+            public void run() {
+                setZXingCode(viewById);
+            }
+        });
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override
