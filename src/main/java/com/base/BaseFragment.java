@@ -296,11 +296,7 @@ public abstract class BaseFragment extends Fragment implements ARequestCallback 
 
     protected void toggleShowLoading(boolean toggle, String msg) {
         if (null == varyViewHelper()) return;
-        if (toggle) {
-            mVaryViewHelper.showLoading(msg == null ? getString(R.string.lib_loading) : msg);
-        } else {
-            mVaryViewHelper.restore();
-        }
+        mVaryViewHelper.toggleLoading(toggle, msg);
     }
 
     protected void toggleShowEmpty(boolean toggle, String msg, View.OnClickListener onClickListener) {
@@ -317,11 +313,7 @@ public abstract class BaseFragment extends Fragment implements ARequestCallback 
 
     private void toggleMessage(boolean toggle, String msg, View.OnClickListener onClickListener) {
         if (null == varyViewHelper()) return;
-        if (toggle) {
-            mVaryViewHelper.showMessage(msg, onClickListener);
-        } else {
-            mVaryViewHelper.restore();
-        }
+        mVaryViewHelper.toggleMessage(toggle, msg, onClickListener);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.navi.AMapNavi;
+import com.android.volley.RequestQueue;
 import com.driver.youe.stub.StubServer;
 import com.driver.youe.ui.activity.MainActivity;
 import com.driver.youe.ui.activity.MakeSureActivity;
@@ -13,9 +14,12 @@ import com.driver.youe.ui.fragment.LoginFragment;
 import com.driver.youe.utils.DriverUtils;
 import com.driver.youe.widgets.LoadDialog;
 import com.http_okhttp.ARequest;
+import com.http_volley.JunRequest;
 import com.mob.pushsdk.MobPush;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
@@ -46,8 +51,31 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        dropRequests();
+    }
+
+    /**
+     * The request clients are static: a reply still on its way would reach the next test's main looper. Volley
+     * delivers nothing for a cancelled request; okhttp hands its callback an error, posted before the test ends
+     * (Robolectric then clears the looper).
+     */
+    private static void dropRequests() throws Exception {
+        RequestQueue queue = (RequestQueue) getStatic(JunRequest.class, "mQueue");
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+            queue.stop();
+            setStatic(JunRequest.class, "mQueue", null);
+        }
+        OkHttpClient client = (OkHttpClient) getStatic(ARequest.class, "client");
+        if (client != null) {
+            client.dispatcher().cancelAll();
+            for (int i = 0; i < 100 && client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0; i++) {
+                Thread.sleep(20);
+            }
+            setStatic(ARequest.class, "client", null);
+        }
     }
 
     /**
@@ -65,9 +93,29 @@ public abstract class AppTest {
         DriverApp.mCurrentDriver = null;
         DriverApp.positionEntity = null;
         DriverApp.systemInfoBean = null;
+        if (MainActivity.mInstance != null) {
+            // a main screen left open polls on its own timer thread
+            MainActivity.mInstance.cancelSpecial5sTimer();
+            MainActivity.mInstance.cancelTransfer5sTimer();
+        }
         MainActivity.mInstance = null;
         LoginFragment.mInstance = null;
         MakeSureActivity.instance = null;
+    }
+
+    /** Whether a request of the volley queue or the okhttp client is on its way, or its reply not yet handled. */
+    private static boolean requesting() throws Exception {
+        RequestQueue queue = (RequestQueue) getStatic(JunRequest.class, "mQueue");
+        if (queue != null) {
+            Set<?> current = (Set<?>) field(RequestQueue.class, "mCurrentRequests").get(queue);
+            synchronized (current) {
+                if (!current.isEmpty()) {
+                    return true;
+                }
+            }
+        }
+        OkHttpClient client = (OkHttpClient) getStatic(ARequest.class, "client");
+        return client != null && client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0;
     }
 
     private static Field field(Class<?> cls, String name) throws Exception {
@@ -88,16 +136,20 @@ public abstract class AppTest {
         server.reply(path, json);
     }
 
-    /** Runs the main looper until the condition holds (replies come back from other threads). */
+    /**
+     * Runs the main looper until the condition holds (replies come back from other threads). It looks only when no
+     * request of the app is on its way, so what the server was sent has been answered and the answer handled.
+     */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
+            boolean settled = !requesting();
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
+            if (settled && condition.call()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError(settled ? "timed out waiting" : "timed out waiting: a request is still on its way");
             }
             Thread.sleep(20);
         }

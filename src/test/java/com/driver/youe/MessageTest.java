@@ -131,7 +131,10 @@ public class MessageTest extends AppTest {
         MainActivity screen = startMain(ok("[{\"id\":5,\"title\":\"通知\",\"content\":\"明天限行\"},{\"id\":6,\"title\":\"公告\",\"content\":\"b\"}]"),
                 ok("[{\"id\":11,\"name\":\"冲单奖\",\"type\":1},{\"id\":12,\"name\":\"邀请有礼\",\"type\":0}]"));
         View root = screen.getWindow().getDecorView();
-        waitFor(() -> shown(root, R.id.ll_tag_msg) && shown(root, R.id.ll_tag_award));
+        ViewPager banners = screen.findViewById(R.id.main_active_page);
+        // The tags show before any reply: wait for both replies to be handled.
+        waitFor(() -> "2".equals(text(root, R.id.right_txt_num)) && banners.getAdapter() != null && banners.getAdapter().getCount() == 2);
+        assertTrue(shown(root, R.id.ll_tag_msg) && shown(root, R.id.ll_tag_award));
         tap(screen.findViewById(R.id.ll_tag_msg));
         next(screen, 7);
         assertTrue(server.getRequests("driverNewsRead").isEmpty());
@@ -142,7 +145,6 @@ public class MessageTest extends AppTest {
         assertEquals("5", server.getRequests("driverNewsRead").get(0).params.get("id"));
         tap(screen.findViewById(R.id.img_award));
         next(screen, 89);
-        ViewPager banners = screen.findViewById(R.id.main_active_page);
         banners.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         banners.layout(0, 0, 1080, 400);
@@ -161,8 +163,8 @@ public class MessageTest extends AppTest {
         reply("driverNewsRead", ok("null"));
         MainActivity screen = startMain(ok("[{\"id\":5,\"title\":\"通知\",\"content\":\"明天限行\",\"newsTime\":\"2024-05-02\"}]"), ok("[]"));
         View root = screen.getWindow().getDecorView();
-        waitFor(() -> shown(root, R.id.ll_tag_msg));
-        assertFalse(shown(root, R.id.ll_tag_award));
+        waitFor(() -> "1".equals(text(root, R.id.right_txt_num)) && !shown(root, R.id.ll_tag_award));
+        assertTrue(shown(root, R.id.ll_tag_msg));
         tap(screen.findViewById(R.id.ll_tag_msg));
         Intent intent = next(screen, 9);
         assertFalse(shown(root, R.id.ll_tag_msg));
@@ -341,8 +343,11 @@ public class MessageTest extends AppTest {
     public void emptyLogShowsNoData() throws Exception {
         reply("activeOrderRecord", ok("[]"));
         Activity orders = open(key(91).putExtra("actId", 11));
-        waitFor(() -> shown(orders.getWindow().getDecorView(), R.id.ll_no_data));
-        assertFalse(shown(orders.getWindow().getDecorView(), R.id.list));
+        View page = orders.getWindow().getDecorView();
+        // The loading view stands in the list's place until the reply is handled.
+        waitFor(() -> page.findViewById(R.id.list) != null);
+        assertTrue(shown(page, R.id.ll_no_data));
+        assertFalse(shown(page, R.id.list));
     }
 
     private static final String REWARD = "{\"id\":\"21\",\"name\":\"五一冲单\",\"activity_time_start\":\"05-01\",\"activity_time_end\":\"05-05\","

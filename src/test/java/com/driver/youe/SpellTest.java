@@ -61,11 +61,6 @@ public class SpellTest extends Screens {
         login(1);
     }
 
-    @After
-    public void forgetLocation() {
-        AMapLocationClient.deliver(null);
-    }
-
     private static ChooseAddressBean point(String name, String code, String fence) {
         return new Gson().fromJson("{\"name\":\"" + name + "\",\"adCode\":\"" + code + "\",\"lat\":\"30.2\",\"lon\":\"120.1\","
                 + "\"elefence_id\":\"" + fence + "\"}", ChooseAddressBean.class);
@@ -490,8 +485,10 @@ abstract class Screens extends AppTest {
         return open(LoginContainerActivity.class, intent);
     }
 
+    /** null while a loading view stands in for the part that holds it */
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        TextView v = a.findViewById(id);
+        return v == null ? null : v.getText().toString();
     }
 
     static String text(View v, int id) {

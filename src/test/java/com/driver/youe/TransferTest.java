@@ -255,8 +255,8 @@ public class TransferTest extends Screens {
                 + "\"ck_tel\":\"13912345678\",\"up_addr\":\"机场\",\"down_addr\":\"东站\"},{\"passenger_order_id\":32,\"order_status\":\"8\","
                 + "\"pay_state\":3,\"go_off_time\":\"2024-03-05 09:00:00\",\"nickname\":\"Li\",\"up_addr\":\"机场\",\"down_addr\":\"西站\"}]}"));
         Activity a = open(FlightTripActivity.class, new Intent(RuntimeEnvironment.getApplication(), FlightTripActivity.class).putExtra("order_id", "12"));
+        waitFor(() -> a.findViewById(R.id.trip_list) != null && ((RecyclerView) a.findViewById(R.id.trip_list)).getAdapter().getItemCount() == 2);
         RecyclerView list = a.findViewById(R.id.trip_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("12", sent("transferInfo", "orderId"));
         View first = row(list, 0);
         View second = row(list, 1);
@@ -323,8 +323,8 @@ public class TransferTest extends Screens {
         EventBus.getDefault().register(this);
         reply("airList", ok("[{\"gid\":4,\"airname\":\"萧山机场\"},{\"gid\":5,\"airname\":\"虹桥机场\"}]"));
         Activity a = open(key(59));
+        waitFor(() -> a.findViewById(R.id.listView) != null && ((ListView) a.findViewById(R.id.listView)).getChildCount() == 2);
         ListView list = a.findViewById(R.id.listView);
-        waitFor(() -> list.getChildCount() == 2);
         assertEquals("", sent("airList", "cityCode"));
         list.getChildAt(1).findViewById(R.id.p_tv_text).performClick();
         a.findViewById(R.id.right_tv).performClick();

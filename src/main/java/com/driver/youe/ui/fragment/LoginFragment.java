@@ -1,5 +1,6 @@
 package com.driver.youe.ui.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.github.cytetec.library.utils.ShareProferenceUtil;
 import com.github.cytetec.library.utils.StringUtil;
 import com.github.cytetec.library.utils.ToastUtils;
 import com.github.cytetec.library.utils.TokenUtil;
+import com.http_okhttp.ARequestCallback;
 import com.http_okhttp.bean.BaseBean;
 import com.mob.pushsdk.MobPush;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -112,14 +114,7 @@ public class LoginFragment extends BaseFragment {
 
     private void login() {
         phone = editPhone.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtils.toast(getActivity(), getString(R.string.phone_number_must_not_null));
-            return;
-        }
-        if (!StringUtil.isPhoneNumber(phone)) {
-            ToastUtils.toast(getActivity(), getString(R.string.phone_num_wrong));
-            return;
-        }
+        if (!isPhoneValid(getActivity(), phone)) return;
         hideInputKeyBroad();
         LoadDialog.show(getActivity());
         if (isPwdModel) {
@@ -131,9 +126,32 @@ public class LoginFragment extends BaseFragment {
             }
             LoginBiz.loginForPwd(this, DriverBean.class, LOGIN_PWD, "d" + phone + "android", phone, MD5Util.MD5(pwd), "1");
         } else {
-            String currentTime = String.valueOf(System.currentTimeMillis() / 1000);
-            LoginBiz.sendMsg(this, BaseBean.class, SEND_MSG, phone, "driver", MD5Util.MD5("driver" + phone + "sendMsg_" + "SIGN_SECRET_PLACEHOLDER" + currentTime), currentTime);
+            sendCode(this, SEND_MSG, phone);
         }
+    }
+
+    /**
+     * Toasts and answers false for an empty or malformed number; RegisterFragment and
+     * UpdateTelFragment check their numbers the same way.
+     */
+    static boolean isPhoneValid(Activity activity, String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtils.toast(activity, activity.getString(R.string.phone_number_must_not_null));
+            return false;
+        }
+        if (!StringUtil.isPhoneNumber(phone)) {
+            ToastUtils.toast(activity, activity.getString(R.string.phone_num_wrong));
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Asks the server to text the code to phone; RegisterFragment sends it the same way.
+     */
+    static void sendCode(ARequestCallback callback, int what, String phone) {
+        String currentTime = String.valueOf(System.currentTimeMillis() / 1000);
+        LoginBiz.sendMsg(callback, BaseBean.class, what, phone, "driver", MD5Util.MD5("driver" + phone + "sendMsg_" + "SIGN_SECRET_PLACEHOLDER" + currentTime), currentTime);
     }
 
     @Override

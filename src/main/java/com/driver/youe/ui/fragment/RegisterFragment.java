@@ -1,20 +1,14 @@
 package com.driver.youe.ui.fragment;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
 import com.base.BaseFragment;
 import com.driver.youe.R;
-import com.driver.youe.biz.LoginBiz;
 import com.driver.youe.ui.activity.LoginContainerActivity;
 import com.driver.youe.widgets.LoadDialog;
 import com.github.cytetec.library.eventbus.EventCenter;
-import com.github.cytetec.library.utils.MD5Util;
-import com.github.cytetec.library.utils.StringUtil;
-import com.github.cytetec.library.utils.ToastUtils;
-import com.http_okhttp.bean.BaseBean;
 
 /**
  * 注册页（key 1）。司机以手机号注册：发送验证码后到 IdentyfyFragment（key 53），
@@ -50,18 +44,10 @@ public class RegisterFragment extends BaseFragment {
 
     private void sendMsg() {
         phone = editPhone.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtils.toast(getActivity(), getString(R.string.phone_number_must_not_null));
-            return;
-        }
-        if (!StringUtil.isPhoneNumber(phone)) {
-            ToastUtils.toast(getActivity(), getString(R.string.phone_num_wrong));
-            return;
-        }
+        if (!LoginFragment.isPhoneValid(getActivity(), phone)) return;
         hideInputKeyBroad();
         LoadDialog.show(getActivity());
-        String currentTime = String.valueOf(System.currentTimeMillis() / 1000);
-        LoginBiz.sendMsg(this, BaseBean.class, SEND_MSG, phone, "driver", MD5Util.MD5("driver" + phone + "sendMsg_" + "SIGN_SECRET_PLACEHOLDER" + currentTime), currentTime);
+        LoginFragment.sendCode(this, SEND_MSG, phone);
     }
 
     @Override

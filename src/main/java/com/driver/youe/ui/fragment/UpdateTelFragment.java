@@ -15,7 +15,6 @@ import com.driver.youe.widgets.LoadDialog;
 import com.github.cytetec.library.eventbus.EventCenter;
 import com.github.cytetec.library.utils.CommonUtils;
 import com.github.cytetec.library.utils.MD5Util;
-import com.github.cytetec.library.utils.StringUtil;
 import com.http_okhttp.bean.BaseBean;
 
 /**
@@ -83,15 +82,7 @@ public class UpdateTelFragment extends BaseFragment {
      */
     private String getNewTel() {
         String newTel = editNewTel.getText().toString().trim();
-        if (TextUtils.isEmpty(newTel)) {
-            tip(getString(R.string.phone_number_must_not_null));
-            return null;
-        }
-        if (!StringUtil.isPhoneNumber(newTel)) {
-            tip(getString(R.string.phone_num_wrong));
-            return null;
-        }
-        return newTel;
+        return LoginFragment.isPhoneValid(getActivity(), newTel) ? newTel : null;
     }
 
     @Override

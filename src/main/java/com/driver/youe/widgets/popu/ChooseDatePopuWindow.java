@@ -1,13 +1,10 @@
 package com.driver.youe.widgets.popu;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.driver.youe.R;
@@ -23,7 +20,7 @@ import java.util.Calendar;
  * under the event code given to show, so the screen that asked tells its fields apart by that
  * code.
  */
-public class ChooseDatePopuWindow extends PopupWindow {
+public class ChooseDatePopuWindow extends SheetPopupWindow {
     private static final int YEARS_BACK = 50;
     private static final int YEARS_AHEAD = 30;
     private TextView txtTitle;
@@ -72,12 +69,7 @@ public class ChooseDatePopuWindow extends PopupWindow {
                 onChosen(eventCode, bean);
             }
         });
-        setContentView(view);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setFocusable(true);
-        setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setSheet(view);
     }
 
     private void setDate(int year, int month, int day) {

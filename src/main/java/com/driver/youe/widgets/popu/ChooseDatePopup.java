@@ -1,12 +1,9 @@
 package com.driver.youe.widgets.popu;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.driver.youe.R;
@@ -21,7 +18,7 @@ import java.util.Locale;
  * Day, hour and minute wheels for a booking time within today and the next two days. The day
  * reads like "05月03日 今天 ", so the confirmed text is day + hour + ":" + minute.
  */
-public class ChooseDatePopup extends PopupWindow {
+public class ChooseDatePopup extends SheetPopupWindow {
     private static final int DAYS = 3;
     private TextView txtTitle;
     private NumberPicker pickerDay, pickerHour, pickerMinute;
@@ -59,12 +56,7 @@ public class ChooseDatePopup extends PopupWindow {
                 }
             }
         });
-        setContentView(view);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setFocusable(true);
-        setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setSheet(view);
     }
 
     private static final NumberPicker.Formatter TWO_DIGITS = new NumberPicker.Formatter() {

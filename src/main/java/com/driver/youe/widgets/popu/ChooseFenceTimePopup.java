@@ -1,14 +1,11 @@
 package com.driver.youe.widgets.popu;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.driver.youe.R;
@@ -21,7 +18,7 @@ import java.util.List;
  * Shift picker: tabs for today, tomorrow and the day after, each listing that day's shifts.
  * Tapping a shift hands it back with its day word ("今天", "明天", "后天") and its time span.
  */
-public class ChooseFenceTimePopup extends PopupWindow {
+public class ChooseFenceTimePopup extends SheetPopupWindow {
     private static final String[] DAY_WORDS = {"今天", "明天", "后天"};
     private Context mContext;
     private TextView[] tabs = new TextView[3];
@@ -64,12 +61,7 @@ public class ChooseFenceTimePopup extends PopupWindow {
                 dismiss();
             }
         });
-        setContentView(view);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setFocusable(true);
-        setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setSheet(view);
     }
 
     public void setOnClickListener(TimeOnClickListener listener) {

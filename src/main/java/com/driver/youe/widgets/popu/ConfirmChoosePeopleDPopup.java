@@ -1,12 +1,9 @@
 package com.driver.youe.widgets.popu;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.driver.youe.R;
@@ -15,7 +12,7 @@ import com.driver.youe.R;
  * Carpool or charter, with the base price of each, and how many people ride (1 up to the car's
  * seats). Confirming hands back the count and the type, "0" carpool or "1" charter.
  */
-public class ConfirmChoosePeopleDPopup extends PopupWindow {
+public class ConfirmChoosePeopleDPopup extends SheetPopupWindow {
     private TextView txtSpell, txtCharter;
     private NumberPicker pickerNum;
     private String orderType = "0";
@@ -47,12 +44,7 @@ public class ConfirmChoosePeopleDPopup extends PopupWindow {
                 dismiss();
             }
         });
-        setContentView(view);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setFocusable(true);
-        setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setSheet(view);
     }
 
     public void setClickListener(ChoosePeopleNumListener listener) {

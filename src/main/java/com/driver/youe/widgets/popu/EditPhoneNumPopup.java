@@ -1,13 +1,10 @@
 package com.driver.youe.widgets.popu;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import com.driver.youe.R;
 
@@ -15,7 +12,7 @@ import com.driver.youe.R;
  * Asks for the rider's mobile number. Confirming an 11-digit number hands it back and closes;
  * anything else is marked on the field and the popup stays.
  */
-public class EditPhoneNumPopup extends PopupWindow {
+public class EditPhoneNumPopup extends SheetPopupWindow {
     private EditText editPhone;
     private EditPhoneNumListener listener;
 
@@ -41,12 +38,7 @@ public class EditPhoneNumPopup extends PopupWindow {
                 dismiss();
             }
         });
-        setContentView(view);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setFocusable(true);
-        setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setSheet(view);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 

@@ -1,11 +1,8 @@
 package com.driver.youe.widgets.popu;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.driver.youe.R;
@@ -17,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
  * Bottom sheet for one photo slot of the joining documents: take a photo or pick one from the
  * album. The choice is posted as event 1005 carrying "拍照" or "相册"; the screen closes the sheet.
  */
-public class InformationPhotoUploadPopuWindow extends PopupWindow {
+public class InformationPhotoUploadPopuWindow extends SheetPopupWindow {
     private Context mContext;
     private TextView txtTitle;
 
@@ -44,13 +41,8 @@ public class InformationPhotoUploadPopuWindow extends PopupWindow {
                 dismiss();
             }
         });
-        setContentView(view);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setFocusable(true);
-        setOutsideTouchable(true);
+        setSheet(view);
         setAnimationStyle(R.style.info_upload_photo_popu_anim);
-        setBackgroundDrawable(new ColorDrawable(0));
     }
 
     /**

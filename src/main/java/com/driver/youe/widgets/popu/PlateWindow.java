@@ -1,14 +1,11 @@
 package com.driver.youe.widgets.popu;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
-import android.widget.PopupWindow;
 
 import com.driver.youe.R;
 import com.github.cytetec.library.eventbus.EventCenter;
@@ -19,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
  * Grid of plate prefixes (the items array) at the bottom of the screen. Tapping one posts it as
  * event 1019 and closes the grid.
  */
-public class PlateWindow extends PopupWindow {
+public class PlateWindow extends SheetPopupWindow {
 
     public PlateWindow(Context context) {
         super(context);
@@ -34,12 +31,7 @@ public class PlateWindow extends PopupWindow {
                 dismiss();
             }
         });
-        setContentView(view);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setFocusable(true);
-        setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setSheet(view);
     }
 
     public void show(View view) {

@@ -1,11 +1,8 @@
 package com.driver.youe.widgets.popu;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.driver.youe.R;
@@ -15,7 +12,7 @@ import com.driver.youe.bean.CallCarPriceBean;
  * The fare of the current booking: carpool and charter base prices, with the night prices when
  * the trip crosses into night time, and the route length.
  */
-public class PriceDetailsPopuWindow extends PopupWindow {
+public class PriceDetailsPopuWindow extends SheetPopupWindow {
     private Context mContext;
     private TextView txtDetails;
 
@@ -30,12 +27,7 @@ public class PriceDetailsPopuWindow extends PopupWindow {
                 dismiss();
             }
         });
-        setContentView(view);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setFocusable(true);
-        setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setSheet(view);
     }
 
     public void setData(CallCarPriceBean bean) {

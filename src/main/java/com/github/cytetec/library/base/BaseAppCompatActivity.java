@@ -213,11 +213,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
     protected void toggleShowLoading(boolean toggle, String msg) {
         if (null == varyViewHelper()) return;
-        if (toggle) {
-            mVaryViewHelper.showLoading(msg == null ? getString(R.string.lib_loading) : msg);
-        } else {
-            mVaryViewHelper.restore();
-        }
+        mVaryViewHelper.toggleLoading(toggle, msg);
     }
 
     protected void toggleShowEmpty(boolean toggle, String msg, View.OnClickListener onClickListener) {
@@ -234,11 +230,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
     private void toggleMessage(boolean toggle, String msg, View.OnClickListener onClickListener) {
         if (null == varyViewHelper()) return;
-        if (toggle) {
-            mVaryViewHelper.showMessage(msg, onClickListener);
-        } else {
-            mVaryViewHelper.restore();
-        }
+        mVaryViewHelper.toggleMessage(toggle, msg, onClickListener);
     }
 
     /** tints the status bar with the colour of the drawable */

@@ -29,6 +29,30 @@ public class VaryViewHelper {
         show(msg, false, onClickListener);
     }
 
+    /**
+     * The base activities' and fragments' toggleShowLoading: true shows the loading view with msg
+     * (the library's loading text when null), false puts the target back.
+     */
+    public void toggleLoading(boolean toggle, String msg) {
+        if (toggle) {
+            showLoading(msg == null ? target.getContext().getString(R.string.lib_loading) : msg);
+        } else {
+            restore();
+        }
+    }
+
+    /**
+     * The base activities' and fragments' empty, error and network-error views: true shows msg,
+     * false puts the target back.
+     */
+    public void toggleMessage(boolean toggle, String msg, View.OnClickListener onClickListener) {
+        if (toggle) {
+            showMessage(msg, onClickListener);
+        } else {
+            restore();
+        }
+    }
+
     public void restore() {
         if (cover == null || cover.getParent() == null) return;
         ViewGroup parent = (ViewGroup) cover.getParent();
