@@ -3,6 +3,11 @@ package com.driver.youe;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.navi.AMapNavi;
@@ -130,6 +135,54 @@ public abstract class AppTest {
 
     private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
         field(cls, name).set(null, value);
+    }
+
+    /**
+     * Taps what a user sees with this text (or, on an empty field, this hint): the touch reaches the view that shows
+     * it or, when that takes no tap, its nearest parent that does. Fails when no such view is shown, parents included.
+     */
+    protected static void tapText(View root, String text) throws Exception {
+        View target = shownText(root, text);
+        if (target == null) {
+            throw new AssertionError("nothing shown says " + text);
+        }
+        setStatic(DriverUtils.class, "time", 0L);
+        while (!target.hasOnClickListeners() && !target.isClickable()) {
+            ViewParent parent = target.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            if (!(parent instanceof View)) {
+                throw new AssertionError(text + " takes no tap");
+            }
+            target = (View) parent;
+        }
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown view whose text (or, when it is empty, its hint) is this text; null when none is shown. */
+    protected static TextView shownText(View root, String text) {
+        if (root instanceof TextView && root.isShown()) {
+            TextView view = (TextView) root;
+            CharSequence shown = view.getText().length() > 0 ? view.getText() : view.getHint();
+            if (shown != null && text.equals(shown.toString().trim())) {
+                return view;
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     protected void reply(String path, String json) throws Exception {
