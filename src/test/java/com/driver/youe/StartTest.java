@@ -173,6 +173,19 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void optionalUpdateIsTakenOrPutOffByItsShownButtons() throws Exception {
+        version("1.1.0", "0", "1.0.0");
+        launch();
+        dialog(PrivacyDialog.class).findViewById(R.id.layout_dialog_btn2).performClick();
+        View prompt = dialog(UpdateRemindDialog.class).getWindow().getDecorView();
+        tapText(prompt, "更新");
+        assertTrue(shadowOf(app).getNextStartedActivity().getDataString().startsWith("http://up/app.apk?version="));
+        tapText(prompt, "取消");
+        assertTrue(DriverApp.isCancelUpdate);
+        next(GuidePagerActivity.class);
+    }
+
+    @Test
     public void optionalReplyBelowForcedVersionIsForced() throws Exception {
         version("1.2", "0", "1.1");
         launch();
