@@ -2,6 +2,7 @@ package com.driver.youe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -182,6 +183,16 @@ public class StartTest extends AppTest {
         assertTrue(shadowOf(app).getNextStartedActivity().getDataString().startsWith("http://up/app.apk?version="));
         tapText(prompt, "取消");
         assertTrue(DriverApp.isCancelUpdate);
+        next(GuidePagerActivity.class);
+    }
+
+    @Test
+    public void secondPrivacyDialogSaysWhatItAsks() throws Exception {
+        launch();
+        dialog(PrivacyDialog.class).findViewById(R.id.layout_dialog_btn1).performClick();
+        View second = dialog(PrivacyDialog2.class).getWindow().getDecorView();
+        assertNotNull(shownText(second, "您需同意《隐私政策》和《用户服务协议》后才能使用本应用，不同意将退出应用。"));
+        tapText(second, "同意");
         next(GuidePagerActivity.class);
     }
 
