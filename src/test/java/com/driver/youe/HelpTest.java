@@ -122,11 +122,11 @@ public class HelpTest extends AppTest {
 
     @Test
     public void aboutShowsTheVersionAndAForcedUpdate() throws Exception {
-        reply("versionInfo", version("1", "1.1", "1.0"));
+        reply("versionInfo", version("1", "1.1.0", "1.0.0"));
         reply("getSystemInfo", "{\"ok\":true,\"message\":\"\",\"res\":{\"logo\":\"logo.png\"}}");
         Activity page = open(16);
         View row = page.findViewById(R.id.about_ye);
-        assertEquals("V1.0", ((TextView) row.findViewById(R.id.w_item_right)).getText().toString());
+        assertEquals("V1.0.0", ((TextView) row.findViewById(R.id.w_item_right)).getText().toString());
         waitFor(() -> page.findViewById(R.id.btn_update).getVisibility() == View.VISIBLE);
         waitFor(() -> server.getRequests("logo.png").size() == 1);
 
@@ -135,29 +135,38 @@ public class HelpTest extends AppTest {
         click(offer.findViewById(R.id.layout_dialog_ok));
         Intent site = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
-        assertEquals("http://dl.example/d.apk?version=1.0&platform=android", site.getDataString());
+        assertEquals("http://dl.example/d.apk?version=1.0.0&platform=android", site.getDataString());
     }
 
     @Test
     public void aboutUpdateRulesAsCoded() throws Exception {
         // "0": below version_no only is optional, and cancelling it is remembered
-        reply("versionInfo", version("0", "1.1", "0.9"));
+        reply("versionInfo", version("0", "1.1.0", "0.9.0"));
         click(askAgain(open(16)).findViewById(R.id.layout_dialog_cancel));
         assertTrue(DriverApp.isCancelUpdate);
 
         // "0" and below version_force is forced
-        reply("versionInfo", version("0", "1.1", "1.1"));
+        reply("versionInfo", version("0", "1.1.0", "1.1.0"));
         Activity forced = open(16);
         waitFor(() -> forced.findViewById(R.id.btn_update).getVisibility() == View.VISIBLE);
 
         // the newest version already: said so
-        reply("versionInfo", version("0", "1.0", "1.0"));
+        reply("versionInfo", version("0", "1.0.0", "1.0.0"));
         open(16);
         waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
         reply("versionInfo", "{\"ok\":false,\"message\":\"down\"}");
         open(16);
         waitFor(() -> "版本获取失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anOlderServerVersionIsNoUpdate() throws Exception {
+        reply("versionInfo", version("0", "0.9.0", "0.9.0"));
+        Activity page = open(16);
+        tapText(page.getWindow().getDecorView(), "当前版本");
+        waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, page.findViewById(R.id.btn_update).getVisibility());
     }
 
     @Test

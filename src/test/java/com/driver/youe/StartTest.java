@@ -59,7 +59,7 @@ public class StartTest extends AppTest {
         DriverApp.isCancelUpdate = false;
         JPushInterface.alias = null;
         reply("getSystemInfo", "{\"ok\":true,\"message\":\"\",\"res\":{\"servicePrivacy\":\"p.html\",\"userAgreement\":\"u.html\"}}");
-        version("1.0", "0", "1.0");
+        version("1.0.0", "0", "1.0.0");
     }
 
     /** The advert page's location client and the fix are statics: later tests must not get them. */
@@ -149,21 +149,21 @@ public class StartTest extends AppTest {
 
     @Test
     public void forcedUpdateOffersOnlyTheUpdate() throws Exception {
-        version("1.1", "1", "1.0");
+        version("1.1.0", "1", "1.0.0");
         launch();
         dialog(PrivacyDialog.class).findViewById(R.id.layout_dialog_btn2).performClick();
         UpdateRemindDialog update = dialog(UpdateRemindDialog.class);
         assertEquals(View.GONE, update.findViewById(R.id.layout_dialog_cancel).getVisibility());
         update.findViewById(R.id.layout_dialog_ok).performClick();
         Intent browser = shadowOf(app).getNextStartedActivity();
-        assertEquals("http://up/app.apk?version=1.0&platform=android", browser.getDataString());
+        assertEquals("http://up/app.apk?version=1.0.0&platform=android", browser.getDataString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void optionalUpdateCancelledGoesOn() throws Exception {
-        version("1.1", "0", "1.0");
+        version("1.1.0", "0", "1.0.0");
         launch();
         dialog(PrivacyDialog.class).findViewById(R.id.layout_dialog_btn2).performClick();
         UpdateRemindDialog update = dialog(UpdateRemindDialog.class);
@@ -198,7 +198,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void optionalReplyBelowForcedVersionIsForced() throws Exception {
-        version("1.2", "0", "1.1");
+        version("1.2.0", "0", "1.1.0");
         launch();
         dialog(PrivacyDialog.class).findViewById(R.id.layout_dialog_btn2).performClick();
         assertEquals(View.GONE, dialog(UpdateRemindDialog.class).findViewById(R.id.layout_dialog_cancel).getVisibility());
