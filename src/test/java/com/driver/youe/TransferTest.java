@@ -2,6 +2,7 @@ package com.driver.youe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,6 +141,17 @@ public class TransferTest extends Screens {
         done.findViewById(R.id.txt_amount).performClick();
         assertEquals("费用详情获取失败，请返回重新进入试试", toast());
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void specialOrderDetailShowsTheServedFees() throws Exception {
+        reply("getCkOrderInfo", specialOrder("7"));
+        Activity a = open(key(52).putExtra("order_id", "88"));
+        waitFor(() -> "45.5元".equals(text(a, R.id.txt_amount)));
+        View page = a.getWindow().getDecorView();
+        assertNotNull(shownText(page, "12公里"));
+        assertNotNull(shownText(page, "- 5元"));
+        assertNotNull(shownText(page, "10"));
     }
 
     @Test
