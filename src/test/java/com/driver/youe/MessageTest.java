@@ -207,6 +207,14 @@ public class MessageTest extends AppTest {
     }
 
     @Test
+    public void messageCentreNamesItsSystemMessagesRow() throws Exception {
+        Activity centre = open(key(7));
+        row(centre.findViewById(R.id.s_message_recycler), 0);
+        tapText(centre.getWindow().getDecorView(), "系统消息");
+        next(centre, 8);
+    }
+
+    @Test
     public void messageListFailureOffersReloadAndEmptyReplyShowsNoData() throws Exception {
         reply("getListInDetail", FAIL);
         Activity list = open(key(8));
