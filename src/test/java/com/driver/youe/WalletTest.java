@@ -211,6 +211,18 @@ public class WalletTest extends AppTest {
     }
 
 
+    @Test
+    public void walletNamesItsEntries() throws Exception {
+        Activity wallet = start(DriverWalletActivity.class, null);
+        View root = wallet.getWindow().getDecorView();
+        tapText(root, "收支明细");
+        assertEquals(62, nextStarted().getIntExtra("key", 0));
+        tapText(root, "提现记录");
+        assertEquals(63, nextStarted().getIntExtra("key", 0));
+        tapText(root, "返回");
+        assertTrue(wallet.isFinishing());
+    }
+
     private static final String INCOME = ok("{\"inMoeny\":120.5,\"outMoeny\":30,\"list\":[{\"date\":\"03-05\",\"inMoeny\":120.5,\"outMoeny\":30,\"rows\":["
             + "{\"type\":0,\"orderType\":1,\"orderTypeName\":\"城际\",\"orderId\":41,\"time\":\"08:30\",\"money\":120.5,\"ye\":220.5},"
             + "{\"type\":1,\"orderType\":7,\"orderTypeName\":\"提现\",\"orderId\":88,\"time\":\"09:00\",\"money\":-30,\"ye\":190.5},"
