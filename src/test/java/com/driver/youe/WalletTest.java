@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -310,6 +311,25 @@ public class WalletTest extends AppTest {
         Activity failed = open(key(63));
         waitFor(() -> "请求失败".equals(text(failed, R.id.txt_err)));
         assertEquals(View.VISIBLE, failed.findViewById(R.id.btn_reload).getVisibility());
+    }
+
+    @Test
+    public void aFullFirstPageOfRecordsLoadsTheSecond() throws Exception {
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 1; i <= 20; i++) {
+            page.append(i == 1 ? "" : ",").append("{\"id\":").append(i).append("}");
+        }
+        reply("withdrawList", ok(page.append("]").toString()));
+        Activity records = open(key(63));
+        waitForRequests("withdrawList", 1);
+        RecyclerView list = records.findViewById(R.id.rl_wd_record);
+        reply("withdrawList", ok("[{\"id\":21}]"));
+        // the 20 rows fit on the screen: the user swipes up at the end of the list
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 1000, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 500, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 500, 200, 0));
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
+        assertEquals("2", last("withdrawList").params.get("pageNum"));
     }
 
     @Test

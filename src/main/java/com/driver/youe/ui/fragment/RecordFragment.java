@@ -43,10 +43,9 @@ public class RecordFragment extends BaseFragment implements ARequestCallback {
      */
     private int pageNum = 1;
     /**
-     * Only onRefresh sets this to true, and a short page sets it back to false. Until the first
-     * pull-down, load-more just shows the toast.
+     * A short page sets this to false, and onRefresh sets it back to true.
      */
-    private boolean isCanLoadMore = false;
+    private boolean isCanLoadMore = true;
     XRecyclerView rlWdRecord;
     AutoLinearLayout mLlNotData;
     ImageView ivError;
