@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -204,6 +205,16 @@ public class AccountTest extends AppTest {
         assertEquals(LoginContainerActivity.FRAGMENT_CALL_POLICE, police.getIntExtra("key", -1));
         Activity screen = open(police);
         assertEquals("一键报警", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void securityCentreHearsTheRecordingPermissionsAnswer() throws Exception {
+        Activity centre = Robolectric.buildActivity(SecurityCenterActivity.class).setup().get();
+        tapText(centre.getWindow().getDecorView(), "行程录音");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
+        ShadowActivity.PermissionsRequest asked = shadowOf(centre).getLastRequestedPermission();
+        centre.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("录音权限未开启", ShadowToast.getTextOfLatestToast());
     }
 
     private EditText codeOf(Activity activity, int id) {

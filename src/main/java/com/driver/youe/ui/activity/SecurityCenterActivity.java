@@ -203,6 +203,11 @@ public class SecurityCenterActivity extends BaseActivity implements AMapLocation
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
     /**
      * Runs only after a runtime request made with REQUEST_AUDIO_ASK_PERMISSIONS.
      */
