@@ -324,12 +324,20 @@ public class WalletTest extends AppTest {
         waitForRequests("withdrawList", 1);
         RecyclerView list = records.findViewById(R.id.rl_wd_record);
         reply("withdrawList", ok("[{\"id\":21}]"));
-        // the 20 rows fit on the screen: the user swipes up at the end of the list
+        swipeUp(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
+        assertEquals("2", last("withdrawList").params.get("pageNum"));
+        // page 2 was short: the next swipe asks for nothing more
+        swipeUp(list);
+        waitFor(() -> "沒有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, server.getRequests("withdrawList").size());
+    }
+
+    /** The rows fit on the screen: the user swipes up at the end of the list. */
+    private static void swipeUp(RecyclerView list) {
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 1000, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 500, 600, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 500, 200, 0));
-        waitFor(() -> list.getAdapter().getItemCount() == 21);
-        assertEquals("2", last("withdrawList").params.get("pageNum"));
     }
 
     @Test
