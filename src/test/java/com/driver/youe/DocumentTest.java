@@ -225,6 +225,18 @@ public class DocumentTest extends AppTest {
     }
 
     @Test
+    public void vehicleLicenceAsksForBrandBeforeSeries() throws Exception {
+        conf.vehicle_license_info = "[\"brand\",\"series\",\"regDate\"]";
+        LoginContainerActivity activity = start(100, cityExtras());
+        View root = activity.getWindow().getDecorView();
+        tapText(root, "提交");
+        assertEquals("请选择车辆品牌", ShadowToast.getTextOfLatestToast());
+        tapText(root, "车系");
+        assertEquals("请先选择车辆品牌", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void taxiCardSavesAndFinishesTheJoin() throws Exception {
         conf.taxi_info = "[\"cardUrl\",\"driverName\",\"city\"]";
         reply("uploadFile", "{\"file_url\":\"http://img/card.jpg\"}");
