@@ -208,6 +208,17 @@ public class JoinTest extends AppTest {
     }
 
     @Test
+    public void carOwnerFormHidesRouteOffLineJoinsAndNamesItsRows() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putInt("type", 2);
+        extras.putString("adCode", "110108");
+        LoginContainerActivity form = start(2, extras);
+        assertTrue(!form.findViewById(R.id.tv_road_line).isShown());
+        tapText(form.getWindow().getDecorView(), "选择车辆");
+        assertEquals(4, waitForStart(form).getIntExtra("key", 0));
+    }
+
+    @Test
     public void routePageSendsChosenLinesToTheForm() throws Exception {
         reply("getRouteByCityCode", "{\"ok\":true,\"res\":[{\"id\":7,\"route_name\":\"机场线\",\"load_num\":4},"
                 + "{\"id\":8,\"route_name\":\"高铁线\",\"load_num\":6}]}");
