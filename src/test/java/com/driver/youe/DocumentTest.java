@@ -33,6 +33,8 @@ import com.github.cytetec.library.utils.TokenUtil;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.ocr.sdk.common.OcrSDKKit;
+import com.tencent.ocr.sdk.entity.IdCardOcrResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -146,6 +148,39 @@ public class DocumentTest extends AppTest {
         click(activity, R.id.btn_id_card_confirm);
         assertEquals("身份证号格式不正确", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.getRequests("saveIdCard").size());
+    }
+
+    @Test
+    public void idCardTakesBothSidesFromTheCardReader() throws Exception {
+        conf.id_card_info = "[\"cardmp\",\"cardvp\",\"name\",\"cardNo\"]";
+        reply("uploadFile", "{\"file_url\":\"http://img/card.jpg\"}");
+        reply("saveIdCard", OK);
+        Bundle extras = new Bundle();
+        extras.putInt("type", 2);
+        extras.putString("adCode", "110108");
+        // the driver-info page has nothing to ask: it opens the ID card page at once
+        LoginContainerActivity activity = run(waitForStart(start(96, extras)));
+        IdCardOcrResult front = new IdCardOcrResult();
+        front.setName("张三");
+        front.setSex("男");
+        front.setIdNum("110101199003071234");
+        OcrSDKKit.deliver(photo(), front);
+        click(activity, R.id.iv_id_card_pros);
+        IdCardOcrResult back = new IdCardOcrResult();
+        back.setValidDate("2020.01.15-2040.01.15");
+        back.setAuthority("北京市公安局");
+        OcrSDKKit.deliver(photo(), back);
+        click(activity, R.id.iv_id_card_cons);
+        assertEquals("张三", text(activity, R.id.edit_id_card_name));
+
+        tapText(activity.getWindow().getDecorView(), "提交");
+        assertEquals(99, waitForStart(activity).getIntExtra("key", 0));
+        assertTrue(server.getRequests("uploadFile").get(0).body.contains("idCardFace"));
+        assertTrue(server.getRequests("uploadFile").get(1).body.contains("idCardBack"));
+        Map<String, String> sent = server.getRequests("saveIdCard").get(0).params;
+        assertEquals("http://img/card.jpg", sent.get("cardmp"));
+        assertEquals("http://img/card.jpg", sent.get("cardvp"));
+        assertEquals("110101199003071234", sent.get("cardNo"));
     }
 
     @Test
