@@ -208,6 +208,16 @@ public class JoinTest extends AppTest {
     }
 
     @Test
+    public void joinTypePickerAnswersAsTheFormReadsIt() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putInt("type", 2);
+        LoginContainerActivity form = start(2, extras);
+        tapText(form.getWindow().getDecorView(), "请选择加盟类型");
+        pick(form, picker -> tapText(picker.getWindow().getDecorView(), "无车"));
+        assertEquals("无车", text(form, R.id.tv_join_type));
+    }
+
+    @Test
     public void carOwnerFormHidesRouteOffLineJoinsAndNamesItsRows() throws Exception {
         Bundle extras = new Bundle();
         extras.putInt("type", 2);
