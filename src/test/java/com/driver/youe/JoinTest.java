@@ -293,6 +293,19 @@ public class JoinTest extends AppTest {
     }
 
     @Test
+    public void dataUploadNamesItsSlotsAndButton() throws Exception {
+        reply("getVehicleInfo", vehicleInfo());
+        LoginContainerActivity activity = start(6, uploadExtras());
+        waitFor(() -> activity.findViewById(R.id.view) != null);
+        View root = activity.getWindow().getDecorView();
+        tapText(root, "提交");
+        assertEquals("请上传所有图片...", ShadowToast.getTextOfLatestToast());
+        tapText(root, "交强险照片");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(com.github.cytetec.library.R.id.lib_photo_middle) != null);
+    }
+
+    @Test
     public void vehicleAndTextPickersAnswerTheDocumentPages() throws Exception {
         JoinConfBean.JoinConfItemBean conf = new JoinConfBean.JoinConfItemBean();
         conf.vehicle_license_info = "[\"brand\",\"color\"]";
