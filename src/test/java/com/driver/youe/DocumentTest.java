@@ -184,6 +184,23 @@ public class DocumentTest extends AppTest {
     }
 
     @Test
+    public void onlineLicenceShowsItsRowsAndTakesNone() throws Exception {
+        conf.net_car_info = "[\"issueDate\",\"certificateNo\"]";
+        reply("saveDriverTrans", OK);
+        // as the commercial insurance page opens it
+        Bundle extras = new Bundle();
+        extras.putBoolean("isOnline", true);
+        LoginContainerActivity activity = start(99, extras);
+        View root = activity.getWindow().getDecorView();
+        // no photo is asked, nor the driving licence's second page
+        assertNull(shownText(root, "上传驾驶证正页"));
+        assertNull(shownText(root, "上传驾驶证副页"));
+        tapText(root, "无");
+        assertEquals(101, waitForStart(activity).getIntExtra("key", 0));
+        assertEquals("", server.getRequests("saveDriverTrans").get(0).params.get("certificateNo"));
+    }
+
+    @Test
     public void drivingLicenceReadsPhotoOnServerAndSaves() throws Exception {
         conf.driver_license_info = "[\"driverNumUrlmp\",\"firstDate\",\"drivingModel\"]";
         reply("tencentOcr", "{\"ok\":true,\"res\":{\"DateOfFirstIssue\":\"2010-05-06\",\"Class\":\"C1\"}}");
