@@ -289,6 +289,30 @@ public class DocumentTest extends AppTest {
     }
 
     @Test
+    public void commercialInsuranceAsksOnlyItsRows() throws Exception {
+        conf.business_info = "[\"insureStartDate\",\"policyNo\"]";
+        reply("saveVehicleInsure", OK);
+        // as the compulsory insurance page opens it
+        Bundle extras = new Bundle();
+        extras.putInt("state", 1);
+        LoginContainerActivity activity = start(101, extras);
+        View root = activity.getWindow().getDecorView();
+        assertNull(shownText(root, "保费"));
+        assertNull(shownText(root, "赔付额"));
+        tapText(root, "请选择起始日期");
+        PopupWindow wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        wheels.getContentView().findViewById(R.id.w_wheel_confirm).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shownText(root, "保单号").setText("P-002");
+        tapText(root, "提交");
+        assertEquals(99, waitForStart(activity).getIntExtra("key", 0));
+        Map<String, String> sent = server.getRequests("saveVehicleInsure").get(0).params;
+        assertEquals(text(activity, R.id.txt_insurance_start_date), sent.get("insureStartDate"));
+        assertEquals("P-002", sent.get("policyNo"));
+        assertEquals("1", sent.get("type"));
+    }
+
+    @Test
     public void taxiCardSavesAndFinishesTheJoin() throws Exception {
         conf.taxi_info = "[\"cardUrl\",\"driverName\",\"city\"]";
         reply("uploadFile", "{\"file_url\":\"http://img/card.jpg\"}");
