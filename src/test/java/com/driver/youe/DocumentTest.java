@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -469,6 +470,24 @@ public class DocumentTest extends AppTest {
         LoginContainerActivity picPage = run(pics);
         assertEquals(View.INVISIBLE, picPage.findViewById(R.id.next_btn).getVisibility());
         waitFor(() -> shownTexts(picPage.getWindow().getDecorView()).contains("网络连接异常"));
+    }
+
+    @Test
+    public void myCarShowsTheCityChosenInEdit() throws Exception {
+        DriverApp.mCurrentDriver.plate_num = "京A12345";
+        reply("getVehicleInfo", "{\"ok\":true,\"res\":{\"city_name\":\"北京\",\"plateNum\":\"京A12345\"}}");
+        reply("getCityInfoMixed", "{\"ok\":true,\"res\":[{\"region_code\":\"110108\",\"short_name\":\"海淀区\",\"level\":\"3\"}]}");
+        LoginContainerActivity car = start(49, new Bundle());
+        waitFor(() -> "北京".equals(text(car, R.id.tv_city)));
+        View root = car.getWindow().getDecorView();
+        tapText(root, "编辑资料");
+        tapText(root, "城市");
+        LoginContainerActivity city = run(waitForStart(car));
+        ListView cities = city.findViewById(R.id.choose_city_list);
+        waitFor(() -> cities.getAdapter().getCount() == 1);
+        cities.performItemClick(null, 0, 0);
+        assertTrue(city.isFinishing());
+        assertEquals("海淀区", text(car, R.id.tv_city));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.base.BaseFragment;
 import com.driver.youe.DriverApp;
 import com.driver.youe.R;
 import com.driver.youe.bean.CarBean;
+import com.driver.youe.bean.CityCommonBean;
 import com.driver.youe.bean.LogonInfoBean;
 import com.driver.youe.bean.TimeBean;
 import com.driver.youe.biz.MainBiz;
@@ -217,7 +218,7 @@ public class MyCarMessageFragment extends BaseFragment {
     @Override
     public void onEventComming(EventCenter eventCenter) {
         // The event code decides the payload type. Code 2 carries a String, R.id.regist_date a
-        // TimeBean, 0x03E9 a LogonInfoBean, 0x3E8 a List of LogonInfoBean and 0x3F1 a String. Any
+        // TimeBean, 0x03E9 a CityCommonBean, 0x3E8 a List of LogonInfoBean and 0x3F1 a String. Any
         // other payload type throws ClassCastException.
         if (eventCenter.getEventCode() == 2) {
             String car_date = (String) eventCenter.getData();
@@ -228,8 +229,8 @@ public class MyCarMessageFragment extends BaseFragment {
             // print.
             regist_date.setText(tb.year + "年" + tb.monthOfYear + "月" + tb.dayOfMonth + "日");
         } else if (eventCenter.getEventCode() == 0x03E9) {
-            LogonInfoBean data = (LogonInfoBean) eventCenter.getData();
-            tv_city.setText(data.short_name);
+            CityCommonBean data = (CityCommonBean) eventCenter.getData();
+            tv_city.setText(data.getShort_name());
         } else if (eventCenter.getEventCode() == 0x3E8) {
             List<LogonInfoBean> cts = (List<LogonInfoBean>) eventCenter.getData();
             StringBuilder sb = new StringBuilder();
