@@ -290,6 +290,18 @@ public class DocumentTest extends AppTest {
     }
 
     @Test
+    public void vehicleLicenceShowsOnlyTheRowsAskedWithTheirLabels() throws Exception {
+        conf.vehicle_license_info = "[\"carPhotoUrl\",\"owner\"]";
+        LoginContainerActivity activity = start(100, cityExtras());
+        View root = activity.getWindow().getDecorView();
+        assertNull(shownText(root, "人车合影"));
+        assertNull(shownText(root, "核载人数"));
+        shownText(root, "车主姓名").setText("张三");
+        tapText(root, "提交");
+        assertEquals("请上传所有图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void commercialInsuranceAsksOnlyItsRows() throws Exception {
         conf.business_info = "[\"insureStartDate\",\"policyNo\"]";
         reply("saveVehicleInsure", OK);
