@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -33,6 +34,8 @@ import com.github.cytetec.library.utils.TokenUtil;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.ocr.sdk.common.OcrSDKKit;
+import com.tencent.ocr.sdk.entity.IdCardOcrResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -149,6 +152,56 @@ public class DocumentTest extends AppTest {
     }
 
     @Test
+    public void idCardTakesBothSidesFromTheCardReader() throws Exception {
+        conf.id_card_info = "[\"cardmp\",\"cardvp\",\"name\",\"cardNo\"]";
+        reply("uploadFile", "{\"file_url\":\"http://img/card.jpg\"}");
+        reply("saveIdCard", OK);
+        Bundle extras = new Bundle();
+        extras.putInt("type", 2);
+        extras.putString("adCode", "110108");
+        // the driver-info page has nothing to ask: it opens the ID card page at once
+        LoginContainerActivity activity = run(waitForStart(start(96, extras)));
+        IdCardOcrResult front = new IdCardOcrResult();
+        front.setName("张三");
+        front.setSex("男");
+        front.setIdNum("110101199003071234");
+        OcrSDKKit.deliver(photo(), front);
+        click(activity, R.id.iv_id_card_pros);
+        IdCardOcrResult back = new IdCardOcrResult();
+        back.setValidDate("2020.01.15-2040.01.15");
+        back.setAuthority("北京市公安局");
+        OcrSDKKit.deliver(photo(), back);
+        click(activity, R.id.iv_id_card_cons);
+        assertEquals("张三", text(activity, R.id.edit_id_card_name));
+
+        tapText(activity.getWindow().getDecorView(), "提交");
+        assertEquals(99, waitForStart(activity).getIntExtra("key", 0));
+        assertTrue(server.getRequests("uploadFile").get(0).body.contains("idCardFace"));
+        assertTrue(server.getRequests("uploadFile").get(1).body.contains("idCardBack"));
+        Map<String, String> sent = server.getRequests("saveIdCard").get(0).params;
+        assertEquals("http://img/card.jpg", sent.get("cardmp"));
+        assertEquals("http://img/card.jpg", sent.get("cardvp"));
+        assertEquals("110101199003071234", sent.get("cardNo"));
+    }
+
+    @Test
+    public void onlineLicenceShowsItsRowsAndTakesNone() throws Exception {
+        conf.net_car_info = "[\"issueDate\",\"certificateNo\"]";
+        reply("saveDriverTrans", OK);
+        // as the commercial insurance page opens it
+        Bundle extras = new Bundle();
+        extras.putBoolean("isOnline", true);
+        LoginContainerActivity activity = start(99, extras);
+        View root = activity.getWindow().getDecorView();
+        // no photo is asked, nor the driving licence's second page
+        assertNull(shownText(root, "上传驾驶证正页"));
+        assertNull(shownText(root, "上传驾驶证副页"));
+        tapText(root, "无");
+        assertEquals(101, waitForStart(activity).getIntExtra("key", 0));
+        assertEquals("", server.getRequests("saveDriverTrans").get(0).params.get("certificateNo"));
+    }
+
+    @Test
     public void drivingLicenceReadsPhotoOnServerAndSaves() throws Exception {
         conf.driver_license_info = "[\"driverNumUrlmp\",\"firstDate\",\"drivingModel\"]";
         reply("tencentOcr", "{\"ok\":true,\"res\":{\"DateOfFirstIssue\":\"2010-05-06\",\"Class\":\"C1\"}}");
@@ -222,6 +275,54 @@ public class DocumentTest extends AppTest {
         assertEquals("0", sent.get("type"));
         assertEquals(101, next.getIntExtra("key", 0));
         assertEquals(1, next.getIntExtra("state", 0));
+    }
+
+    @Test
+    public void vehicleLicenceAsksForBrandBeforeSeries() throws Exception {
+        conf.vehicle_license_info = "[\"brand\",\"series\",\"regDate\"]";
+        LoginContainerActivity activity = start(100, cityExtras());
+        View root = activity.getWindow().getDecorView();
+        tapText(root, "提交");
+        assertEquals("请选择车辆品牌", ShadowToast.getTextOfLatestToast());
+        tapText(root, "车系");
+        assertEquals("请先选择车辆品牌", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void vehicleLicenceShowsOnlyTheRowsAskedWithTheirLabels() throws Exception {
+        conf.vehicle_license_info = "[\"carPhotoUrl\",\"owner\"]";
+        LoginContainerActivity activity = start(100, cityExtras());
+        View root = activity.getWindow().getDecorView();
+        assertNull(shownText(root, "人车合影"));
+        assertNull(shownText(root, "核载人数"));
+        shownText(root, "车主姓名").setText("张三");
+        tapText(root, "提交");
+        assertEquals("请上传所有图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void commercialInsuranceAsksOnlyItsRows() throws Exception {
+        conf.business_info = "[\"insureStartDate\",\"policyNo\"]";
+        reply("saveVehicleInsure", OK);
+        // as the compulsory insurance page opens it
+        Bundle extras = new Bundle();
+        extras.putInt("state", 1);
+        LoginContainerActivity activity = start(101, extras);
+        View root = activity.getWindow().getDecorView();
+        assertNull(shownText(root, "保费"));
+        assertNull(shownText(root, "赔付额"));
+        tapText(root, "请选择起始日期");
+        PopupWindow wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        wheels.getContentView().findViewById(R.id.w_wheel_confirm).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shownText(root, "保单号").setText("P-002");
+        tapText(root, "提交");
+        assertEquals(99, waitForStart(activity).getIntExtra("key", 0));
+        Map<String, String> sent = server.getRequests("saveVehicleInsure").get(0).params;
+        assertEquals(text(activity, R.id.txt_insurance_start_date), sent.get("insureStartDate"));
+        assertEquals("P-002", sent.get("policyNo"));
+        assertEquals("1", sent.get("type"));
     }
 
     @Test
@@ -381,6 +482,24 @@ public class DocumentTest extends AppTest {
         LoginContainerActivity picPage = run(pics);
         assertEquals(View.INVISIBLE, picPage.findViewById(R.id.next_btn).getVisibility());
         waitFor(() -> shownTexts(picPage.getWindow().getDecorView()).contains("网络连接异常"));
+    }
+
+    @Test
+    public void myCarShowsTheCityChosenInEdit() throws Exception {
+        DriverApp.mCurrentDriver.plate_num = "京A12345";
+        reply("getVehicleInfo", "{\"ok\":true,\"res\":{\"city_name\":\"北京\",\"plateNum\":\"京A12345\"}}");
+        reply("getCityInfoMixed", "{\"ok\":true,\"res\":[{\"region_code\":\"110108\",\"short_name\":\"海淀区\",\"level\":\"3\"}]}");
+        LoginContainerActivity car = start(49, new Bundle());
+        waitFor(() -> "北京".equals(text(car, R.id.tv_city)));
+        View root = car.getWindow().getDecorView();
+        tapText(root, "编辑资料");
+        tapText(root, "城市");
+        LoginContainerActivity city = run(waitForStart(car));
+        ListView cities = city.findViewById(R.id.choose_city_list);
+        waitFor(() -> cities.getAdapter().getCount() == 1);
+        cities.performItemClick(null, 0, 0);
+        assertTrue(city.isFinishing());
+        assertEquals("海淀区", text(car, R.id.tv_city));
     }
 
     @Test

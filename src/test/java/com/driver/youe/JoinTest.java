@@ -208,6 +208,27 @@ public class JoinTest extends AppTest {
     }
 
     @Test
+    public void joinTypePickerAnswersAsTheFormReadsIt() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putInt("type", 2);
+        LoginContainerActivity form = start(2, extras);
+        tapText(form.getWindow().getDecorView(), "请选择加盟类型");
+        pick(form, picker -> tapText(picker.getWindow().getDecorView(), "无车"));
+        assertEquals("无车", text(form, R.id.tv_join_type));
+    }
+
+    @Test
+    public void carOwnerFormHidesRouteOffLineJoinsAndNamesItsRows() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putInt("type", 2);
+        extras.putString("adCode", "110108");
+        LoginContainerActivity form = start(2, extras);
+        assertTrue(!form.findViewById(R.id.tv_road_line).isShown());
+        tapText(form.getWindow().getDecorView(), "选择车辆");
+        assertEquals(4, waitForStart(form).getIntExtra("key", 0));
+    }
+
+    @Test
     public void routePageSendsChosenLinesToTheForm() throws Exception {
         reply("getRouteByCityCode", "{\"ok\":true,\"res\":[{\"id\":7,\"route_name\":\"机场线\",\"load_num\":4},"
                 + "{\"id\":8,\"route_name\":\"高铁线\",\"load_num\":6}]}");
@@ -269,6 +290,19 @@ public class JoinTest extends AppTest {
         assertEquals(2, DriverApp.mCurrentDriver.driverType);
         assertEquals("com.driver.youe.ui.activity.MainActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void dataUploadNamesItsSlotsAndButton() throws Exception {
+        reply("getVehicleInfo", vehicleInfo());
+        LoginContainerActivity activity = start(6, uploadExtras());
+        waitFor(() -> activity.findViewById(R.id.view) != null);
+        View root = activity.getWindow().getDecorView();
+        tapText(root, "提交");
+        assertEquals("请上传所有图片...", ShadowToast.getTextOfLatestToast());
+        tapText(root, "交强险照片");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(com.github.cytetec.library.R.id.lib_photo_middle) != null);
     }
 
     @Test
