@@ -364,6 +364,7 @@ public class JoinTest extends AppTest {
         waitFor(() -> server.getRequests("updateDriverJoinInfo").size() == 1 && activity.isFinishing());
         assertEquals(0, server.getRequests("uploadFile").size());
         assertEquals("http://img/car_photo_url.jpg", server.getRequests("updateDriverJoinInfo").get(0).params.get("car_photo_url"));
+        assertEquals("http://img/transport_url.jpg", server.getRequests("updateDriverJoinInfo").get(0).params.get("transport_url"));
     }
 
     private static String vehicleInfo(String... fields) {

@@ -595,7 +595,7 @@ public class DataUploadFragmentNew extends BaseFragment {
             }
             if (carBean.transport_url != null) {
                 ImageUtils.displayImgByNet(imgSeven, carBean.transport_url, true);
-                bean.taxisport_url = carBean.transport_url;
+                bean.transport_url = carBean.transport_url;
                 isSeven = true;
             }
             if (!TextUtils.isEmpty(carBean.id_card_img_url)) {
@@ -610,7 +610,7 @@ public class DataUploadFragmentNew extends BaseFragment {
             }
             if (!TextUtils.isEmpty(carBean.taxisport_url)) {
                 ImageUtils.displayImgByNet(imgTen, carBean.taxisport_url, true);
-                bean.transport_url = carBean.taxisport_url;
+                bean.taxisport_url = carBean.taxisport_url;
                 isTen = true;
             }
             if (!TextUtils.isEmpty(carBean.car_photo_url)) {
