@@ -614,4 +614,30 @@ public class MainScreenTest extends AppTest {
         assertEquals("天津市", city.getStringExtra("city"));
         assertEquals("120102", city.getStringExtra("code"));
     }
+
+    @Test
+    public void offDutyDriverTapsStartAndStartsAgainAfterStop() throws Exception {
+        grantAndLocate();
+        startMain(2, home(2, 2, 1));
+        reply("queryCityConfig", ok("\"false\""));
+        reply(LISTEN, ok("{\"id\":55,\"driverType\":2,\"tid\":1,\"trid\":2,\"sid\":\"3\"}"));
+        View screen = main.getWindow().getDecorView();
+        tapText(screen, "出车");
+        waitFor(() -> shownText(screen, "收车") != null);
+        tapText(screen, "收车");
+        waitFor(() -> shownText(screen, "出车") != null);
+        tapText(screen, "出车");
+        waitFor(() -> server.getRequests(LISTEN).size() == 3);
+        assertEquals("0", server.getRequests(LISTEN).get(2).params.get("onOffListen"));
+    }
+
+    @Test
+    public void awardEntryShowsWithoutCurrentActivities() throws Exception {
+        reply("activeCurrent", ok("[]"));
+        startMain(2, home(2, 2, 1));
+        waitFor(() -> !server.getRequests("activeCurrent").isEmpty());
+        tapText(main.getWindow().getDecorView(), "活动奖励");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(89, shadowOf(main).getNextStartedActivity().getIntExtra("key", -1));
+    }
 }
