@@ -589,4 +589,19 @@ public class OrderTest extends AppTest {
         assertEquals("12 公里", text(ok, R.id.licheng));
         assertEquals("42", server.getRequests("getCkOrderInfo").get(1).params.get("order_id"));
     }
+
+    @Test
+    public void confirmOfferIsAcceptedByTappingSure() throws Exception {
+        driver(1);
+        reply("getCkOrderInfo", OK + "{\"order_status\":\"1\",\"order_type\":\"1\",\"up_addr\":\"东站\"}}");
+        Intent offer = new Intent(app(), MakeSureActivity.class).putExtra("orderId", 42);
+        MakeSureActivity screen = Robolectric.buildActivity(MakeSureActivity.class, offer).setup().get();
+        waitFor(() -> "东站".equals(text(screen, R.id.tv_p1)));
+        View shown = screen.getWindow().getDecorView();
+        assertNull(shownText(shown, "取消"));
+        tapText(shown, "确定");
+        waitFor(() -> server.getRequests("pushMsgForPassenger").size() == 1);
+        assertEquals("1", sent("pushMsgForPassenger", "status"));
+        assertTrue(screen.isFinishing());
+    }
 }
