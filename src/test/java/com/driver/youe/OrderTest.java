@@ -604,4 +604,29 @@ public class OrderTest extends AppTest {
         assertEquals("1", sent("pushMsgForPassenger", "status"));
         assertTrue(screen.isFinishing());
     }
+
+    /** The fee page as MainActivity's toConfirmAmount opens it, for a time-priced (taxiPriceModel 1) order. */
+    private LoginContainerActivity timePricedConfirmAmount() throws Exception {
+        driver(2);
+        reply("getCkOrderInfo", OK + "{\"order_status\":\"5\",\"taxiPriceModel\":1}}");
+        Bundle bundle = new Bundle();
+        bundle.putInt("key", 86);
+        bundle.putString("orderId", "42");
+        bundle.putInt("driverType", 2);
+        LoginContainerActivity screen = container(bundle);
+        waitFor(() -> server.getRequests("getCkOrderInfo").size() == 1);
+        return screen;
+    }
+
+    @Test
+    public void timePricedOrderConfirmsTheTypedTripFee() throws Exception {
+        LoginContainerActivity screen = timePricedConfirmAmount();
+        reply("confirm", OK + "null}");
+        shownText(screen.getWindow().getDecorView(), "订单金额").setText("36.5");
+        View confirm = screen.findViewById(R.id.slideBtn_confirm_amount);
+        assertTrue(confirm.isShown());
+        slide(confirm);
+        waitFor(screen::isFinishing);
+        assertEquals("36.5", sent("confirm", "orderFee"));
+    }
 }
