@@ -1,6 +1,7 @@
 package com.driver.youe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -603,6 +604,17 @@ public class OrderTest extends AppTest {
         waitFor(() -> server.getRequests("pushMsgForPassenger").size() == 1);
         assertEquals("1", sent("pushMsgForPassenger", "status"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void drivingShowsOnlyTheDetailsOfItsStatus() throws Exception {
+        driver(2);
+        reply("getCkOrderInfo", OK + "{\"order_status\":\"2\",\"down_addr\":\"机场\",\"amount\":25.5}}");
+        DrivingContainerActivity screen = driving42().get();
+        waitFor(() -> shownText(screen.getWindow().getDecorView(), "目的地-机场") != null);
+        assertNotNull(shownText(screen.getWindow().getDecorView(), "25.5元"));
+        assertFalse(screen.findViewById(R.id.txt_phone_num).isShown());
+        assertFalse(screen.findViewById(R.id.txt_start).isShown());
     }
 
     /** The fee page as MainActivity's toConfirmAmount opens it, for a time-priced (taxiPriceModel 1) order. */
