@@ -430,7 +430,7 @@ public class MainScreenTest extends AppTest {
         tap(screen.findViewById(R.id.right_tv));
         waitFor(screen::isFinishing);
         StubServer.Received sent = server.getRequests("intercityListenSet").get(0);
-        assertEquals("1,12:00-23:59,31", sent.params.get("today"));
+        assertEquals("0,00:00-12:00,31;1,12:00-23:59,31", sent.params.get("today"));
         assertEquals("", sent.params.get("tomor"));
         assertEquals("31", sent.params.get("routeId"));
         assertEquals("1", sent.params.get("snOrderState"));
@@ -639,5 +639,19 @@ public class MainScreenTest extends AppTest {
         tapText(main.getWindow().getDecorView(), "活动奖励");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(89, shadowOf(main).getNextStartedActivity().getIntExtra("key", -1));
+    }
+
+    @Test
+    public void intercityBookedSlotIsKeptOnSave() throws Exception {
+        startMain(1, home(1, 2, 1));
+        reply("getListenInfo", ok("{\"id\":31,\"route_name\":\"京津线\",\"driver_interval\":12,"
+                + "\"settings\":{\"today\":\"0,00:00-12:00,31\"}}"));
+        tapText(main.getWindow().getDecorView(), "听单设置");
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        LoginContainerActivity screen = open(shadowOf(main).getNextStartedActivity());
+        reply("intercityListenSet", ok("null"));
+        tapText(screen.getWindow().getDecorView(), "保存");
+        waitFor(screen::isFinishing);
+        assertEquals("0,00:00-12:00,31", server.getRequests("intercityListenSet").get(0).params.get("today"));
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
  * The time slots of one day to sign up for. Each item is "HH:MM-HH:MM,flag,value", flag 1 for a
  * chosen slot. Tapping a slot flips it: a chosen slot is reported as the server entry
  * "index,HH:MM-HH:MM,value" (value the slot's own, or the route id for a new choice), a cleared
- * one by its index alone.
+ * one by its index alone. setData reports the booked slots as chosen, so the listener is set first.
  */
 public class ClassesListAdapter extends RecyclerView.Adapter<ViewHolder> {
     private Context mContext;
@@ -42,6 +42,11 @@ public class ClassesListAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     public void setData(List<String> data) {
         this.data = data == null ? new ArrayList<String>() : data;
+        // A slot the server lists as booked counts as chosen until the driver clears it.
+        for (int i = 0; i < this.data.size(); i++) {
+            String[] parts = this.data.get(i).split(",");
+            if ("1".equals(parts[1]) && listener != null) listener.classesDateUpdate(i, i + "," + parts[0] + "," + parts[2]);
+        }
         notifyDataSetChanged();
     }
 
