@@ -641,4 +641,28 @@ public class OrderTest extends AppTest {
         waitFor(screen::isFinishing);
         assertEquals("36.5", sent("confirm", "orderFee"));
     }
+
+    @Test
+    public void polledOrderIsNotOfferedAgainAfterRestart() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);
+        reply("driver/getDriverHomeInfo", OK + "{\"name\":\"张三\",\"driverType\":2,\"checkStatus4Driver\":2,"
+                + "\"onOffListen\":0,\"cityCode\":\"110100\"}}");
+        reply("getDriverListenOrder5s", OK + "[{\"passenger_order_id\":42,\"orderModel\":1,\"order_status\":2}]}");
+        driver(2);
+        TokenUtil.setToken(app(), "tok");
+        DriverUtils.saveDriverInfo();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        waitStarted(MakeSureActivity.class);
+        c.pause().stop().destroy();
+        // The app's process starts again: DriverApp.onCreate restores the order already offered.
+        DriverApp.special_passenger_order_id = 0;
+        ((DriverApp) app()).onCreate();
+        c = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> server.getRequests("getDriverListenOrder5s").size() >= 2);
+        for (Intent i = shadowOf(app()).getNextStartedActivity(); i != null; i = shadowOf(app()).getNextStartedActivity()) {
+            assertFalse(MakeSureActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
+        c.pause().stop().destroy();
+    }
 }

@@ -1104,7 +1104,7 @@ public class MainActivity extends BaseMainActivity implements OnLocationGetListe
                     // emptied is announced again.
                     if (firstEntity != null && firstEntity.passenger_order_id != DriverApp.special_passenger_order_id) {
                         DriverApp.special_passenger_order_id = firstEntity.passenger_order_id;
-                        ShareProferenceUtil.getData(this, "config", "specialOrderId", firstEntity.passenger_order_id);
+                        ShareProferenceUtil.saveData(this, "config", "specialOrderId", firstEntity.passenger_order_id);
                         SoundHelper.get().palyOrder();
                         updataOnOffListeneSet("1", id + "", 8);
                         Intent activity = new Intent(this, MakeSureActivity.class);
