@@ -643,6 +643,16 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void tripFeeThatIsNoNumberIsNotSent() throws Exception {
+        LoginContainerActivity screen = timePricedConfirmAmount();
+        shownText(screen.getWindow().getDecorView(), "订单金额").setText("36.5元");
+        slide(screen.findViewById(R.id.slideBtn_confirm_amount));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入行程费", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.getRequests("confirm").size());
+    }
+
+    @Test
     public void polledOrderIsNotOfferedAgainAfterRestart() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);

@@ -139,8 +139,8 @@ public class ConfirmAmountFragment extends BaseFragment {
             toggleShowLoading(true, getString(R.string.ing_working));
             String strOrderFee = editOrderFee.getText().toString().trim();
             if (llOrderFee.getVisibility() == View.VISIBLE &&
-                    TextUtils.isEmpty(strOrderFee) &&
-                    !StringUtil.isFloat(strOrderFee)) {
+                    (TextUtils.isEmpty(strOrderFee) ||
+                    !StringUtil.isFloat(strOrderFee))) {
                 toggleShowLoading(false, getString(R.string.ing_working));
                 tip("请输入行程费");
                 return;
