@@ -430,7 +430,7 @@ public class MainScreenTest extends AppTest {
         tap(screen.findViewById(R.id.right_tv));
         waitFor(screen::isFinishing);
         StubServer.Received sent = server.getRequests("intercityListenSet").get(0);
-        assertEquals("1,12:00-23:59,31", sent.params.get("today"));
+        assertEquals("0,00:00-12:00,31;1,12:00-23:59,31", sent.params.get("today"));
         assertEquals("", sent.params.get("tomor"));
         assertEquals("31", sent.params.get("routeId"));
         assertEquals("1", sent.params.get("snOrderState"));
@@ -613,5 +613,45 @@ public class MainScreenTest extends AppTest {
         assertEquals(76, city.getIntExtra("key", -1));
         assertEquals("天津市", city.getStringExtra("city"));
         assertEquals("120102", city.getStringExtra("code"));
+    }
+
+    @Test
+    public void offDutyDriverTapsStartAndStartsAgainAfterStop() throws Exception {
+        grantAndLocate();
+        startMain(2, home(2, 2, 1));
+        reply("queryCityConfig", ok("\"false\""));
+        reply(LISTEN, ok("{\"id\":55,\"driverType\":2,\"tid\":1,\"trid\":2,\"sid\":\"3\"}"));
+        View screen = main.getWindow().getDecorView();
+        tapText(screen, "出车");
+        waitFor(() -> shownText(screen, "收车") != null);
+        tapText(screen, "收车");
+        waitFor(() -> shownText(screen, "出车") != null);
+        tapText(screen, "出车");
+        waitFor(() -> server.getRequests(LISTEN).size() == 3);
+        assertEquals("0", server.getRequests(LISTEN).get(2).params.get("onOffListen"));
+    }
+
+    @Test
+    public void awardEntryShowsWithoutCurrentActivities() throws Exception {
+        reply("activeCurrent", ok("[]"));
+        startMain(2, home(2, 2, 1));
+        waitFor(() -> !server.getRequests("activeCurrent").isEmpty());
+        tapText(main.getWindow().getDecorView(), "活动奖励");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(89, shadowOf(main).getNextStartedActivity().getIntExtra("key", -1));
+    }
+
+    @Test
+    public void intercityBookedSlotIsKeptOnSave() throws Exception {
+        startMain(1, home(1, 2, 1));
+        reply("getListenInfo", ok("{\"id\":31,\"route_name\":\"京津线\",\"driver_interval\":12,"
+                + "\"settings\":{\"today\":\"0,00:00-12:00,31\"}}"));
+        tapText(main.getWindow().getDecorView(), "听单设置");
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        LoginContainerActivity screen = open(shadowOf(main).getNextStartedActivity());
+        reply("intercityListenSet", ok("null"));
+        tapText(screen.getWindow().getDecorView(), "保存");
+        waitFor(screen::isFinishing);
+        assertEquals("0,00:00-12:00,31", server.getRequests("intercityListenSet").get(0).params.get("today"));
     }
 }

@@ -1,6 +1,7 @@
 package com.driver.youe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -588,5 +589,90 @@ public class OrderTest extends AppTest {
         waitFor(() -> "30.5 元".equals(text(ok, R.id.price_jichu)));
         assertEquals("12 公里", text(ok, R.id.licheng));
         assertEquals("42", server.getRequests("getCkOrderInfo").get(1).params.get("order_id"));
+    }
+
+    @Test
+    public void confirmOfferIsAcceptedByTappingSure() throws Exception {
+        driver(1);
+        reply("getCkOrderInfo", OK + "{\"order_status\":\"1\",\"order_type\":\"1\",\"up_addr\":\"东站\"}}");
+        Intent offer = new Intent(app(), MakeSureActivity.class).putExtra("orderId", 42);
+        MakeSureActivity screen = Robolectric.buildActivity(MakeSureActivity.class, offer).setup().get();
+        waitFor(() -> "东站".equals(text(screen, R.id.tv_p1)));
+        View shown = screen.getWindow().getDecorView();
+        assertNull(shownText(shown, "取消"));
+        tapText(shown, "确定");
+        waitFor(() -> server.getRequests("pushMsgForPassenger").size() == 1);
+        assertEquals("1", sent("pushMsgForPassenger", "status"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void drivingShowsOnlyTheDetailsOfItsStatus() throws Exception {
+        driver(2);
+        reply("getCkOrderInfo", OK + "{\"order_status\":\"2\",\"down_addr\":\"机场\",\"amount\":25.5}}");
+        DrivingContainerActivity screen = driving42().get();
+        waitFor(() -> shownText(screen.getWindow().getDecorView(), "目的地-机场") != null);
+        assertNotNull(shownText(screen.getWindow().getDecorView(), "25.5元"));
+        assertFalse(screen.findViewById(R.id.txt_phone_num).isShown());
+        assertFalse(screen.findViewById(R.id.txt_start).isShown());
+    }
+
+    /** The fee page as MainActivity's toConfirmAmount opens it, for a time-priced (taxiPriceModel 1) order. */
+    private LoginContainerActivity timePricedConfirmAmount() throws Exception {
+        driver(2);
+        reply("getCkOrderInfo", OK + "{\"order_status\":\"5\",\"taxiPriceModel\":1}}");
+        Bundle bundle = new Bundle();
+        bundle.putInt("key", 86);
+        bundle.putString("orderId", "42");
+        bundle.putInt("driverType", 2);
+        LoginContainerActivity screen = container(bundle);
+        waitFor(() -> server.getRequests("getCkOrderInfo").size() == 1);
+        return screen;
+    }
+
+    @Test
+    public void timePricedOrderConfirmsTheTypedTripFee() throws Exception {
+        LoginContainerActivity screen = timePricedConfirmAmount();
+        reply("confirm", OK + "null}");
+        shownText(screen.getWindow().getDecorView(), "订单金额").setText("36.5");
+        View confirm = screen.findViewById(R.id.slideBtn_confirm_amount);
+        assertTrue(confirm.isShown());
+        slide(confirm);
+        waitFor(screen::isFinishing);
+        assertEquals("36.5", sent("confirm", "orderFee"));
+    }
+
+    @Test
+    public void tripFeeThatIsNoNumberIsNotSent() throws Exception {
+        LoginContainerActivity screen = timePricedConfirmAmount();
+        shownText(screen.getWindow().getDecorView(), "订单金额").setText("36.5元");
+        slide(screen.findViewById(R.id.slideBtn_confirm_amount));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入行程费", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.getRequests("confirm").size());
+    }
+
+    @Test
+    public void polledOrderIsNotOfferedAgainAfterRestart() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);
+        reply("driver/getDriverHomeInfo", OK + "{\"name\":\"张三\",\"driverType\":2,\"checkStatus4Driver\":2,"
+                + "\"onOffListen\":0,\"cityCode\":\"110100\"}}");
+        reply("getDriverListenOrder5s", OK + "[{\"passenger_order_id\":42,\"orderModel\":1,\"order_status\":2}]}");
+        driver(2);
+        TokenUtil.setToken(app(), "tok");
+        DriverUtils.saveDriverInfo();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        waitStarted(MakeSureActivity.class);
+        c.pause().stop().destroy();
+        // The app's process starts again: DriverApp.onCreate restores the order already offered.
+        DriverApp.special_passenger_order_id = 0;
+        ((DriverApp) app()).onCreate();
+        c = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> server.getRequests("getDriverListenOrder5s").size() >= 2);
+        for (Intent i = shadowOf(app()).getNextStartedActivity(); i != null; i = shadowOf(app()).getNextStartedActivity()) {
+            assertFalse(MakeSureActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
+        c.pause().stop().destroy();
     }
 }
