@@ -31,8 +31,8 @@ public class ClassesListFragment extends BaseFragment {
     private List<String> data = new ArrayList<>();
     private ClassesListAdapter adapter;
     /**
-     * Keyed by slot position. The TreeMap keeps keys ascending. It holds only changes reported by
-     * the adapter, not the slots preselected from the server.
+     * Keyed by slot position. The TreeMap keeps keys ascending. It holds what the adapter reports:
+     * the slots preselected from the server and the driver's changes.
      */
     private Map<Integer,String> selectedDate = new TreeMap<>();
 
