@@ -152,6 +152,7 @@ public class TransferTest extends Screens {
         assertNotNull(shownText(page, "12公里"));
         assertNotNull(shownText(page, "- 5元"));
         assertNotNull(shownText(page, "10"));
+        assertNotNull(shownText(page, "高速费"));
     }
 
     @Test
