@@ -225,6 +225,7 @@ public class MainScreenTest extends AppTest {
         assertEquals("市内司机", text(R.id.tv_title));
         assertEquals("12.5", text(R.id.tv_shouru));
         assertEquals("3", text(R.id.tv_jiedan));
+        assertNotNull(shownText(main.getWindow().getDecorView(), "收入"));
         assertTrue(shown(R.id.has_order));
         waitFor(() -> shown(R.id.ll_tag_msg) && shown(R.id.ll_tag_award));
         assertEquals("通知", text(R.id.txt_msg_title));
