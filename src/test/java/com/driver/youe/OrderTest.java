@@ -589,4 +589,24 @@ public class OrderTest extends AppTest {
         assertEquals("12 公里", text(ok, R.id.licheng));
         assertEquals("42", server.getRequests("getCkOrderInfo").get(1).params.get("order_id"));
     }
+
+    @Test
+    public void mainScreenOrderOpensWhenItsRowIsTapped() throws Exception {
+        reply("driver/getDriverHomeInfo", OK + "{\"name\":\"张三\",\"driverType\":1,\"checkStatus4Driver\":2,"
+                + "\"onOffListen\":1,\"cityCode\":\"110100\"}}");
+        reply("getDriverListenOrderN", SPELL_ORDER);
+        driver(1);
+        TokenUtil.setToken(app(), "tok");
+        DriverUtils.saveDriverInfo();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        waitFor(() -> server.getRequests("getDriverListenOrderN").size() > 0);
+        RecyclerView list = main.findViewById(R.id.spell_recycler);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        row(list, 0);
+        tapText(list, "东站");
+        Intent order = waitStarted(OrderMainActivity.class);
+        assertEquals(9, order.getSerializableExtra("driver_order_id"));
+        c.pause().stop().destroy();
+    }
 }
