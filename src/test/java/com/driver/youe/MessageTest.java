@@ -408,4 +408,14 @@ public class MessageTest extends AppTest {
         waitFor(() -> root2.findViewById(R.id.activitie_list) != null && !shown(root2, R.id.activitie_list));
         assertTrue(shown(root2, R.id.ll_activiteNoData));
     }
+
+    @Test
+    public void anActivityOpensWhenItsNameIsTapped() throws Exception {
+        reply("activeList", ok("{\"data0\":{\"count\":1,\"list\":[{\"id\":11,\"name\":\"冲单奖\",\"type\":1,\"endTime\":\"2024-06-01\"}]}}"));
+        Activity screen = open(key(89));
+        waitFor(() -> activePage(screen) != null);
+        row(activePage(screen), 0);
+        tapText(activePage(screen), "冲单奖");
+        assertEquals(11, next(screen, 90).getIntExtra("actId", 0));
+    }
 }
