@@ -591,4 +591,15 @@ public class WalletTest extends AppTest {
         waitFor(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(info.isFinishing());
     }
+
+    @Test
+    public void addingACardStartsFromItsShownEntry() throws Exception {
+        reply("bankCardList", ok("[]"));
+        reply("isSetSecurityPass", DONE);
+        Activity cards = open(key(68));
+        waitForRequests("bankCardList", 1);
+        tapText(cards.getWindow().getDecorView(), "添加银行卡");
+        waitForRequests("isSetSecurityPass", 1);
+        assertTrue(latestPopup().isShowing());
+    }
 }
