@@ -531,4 +531,16 @@ public class DocumentTest extends AppTest {
         intent.putExtra("key", key);
         return Robolectric.buildActivity(LoginContainerActivity.class, intent).setup().get();
     }
+
+    @Test
+    public void myCarShowsItsTwoEntriesByName() throws Exception {
+        LoginContainerActivity myCar = start(22, new Bundle());
+        // below the title, which says 车辆信息 too
+        View page = (View) myCar.findViewById(R.id.layout_car_information).getParent();
+        tapText(page, "车辆信息");
+        assertEquals(49, shadowOf(myCar).getNextStartedActivity().getIntExtra("key", 0));
+        notFast();
+        tapText(page, "图片信息");
+        assertEquals(26, shadowOf(myCar).getNextStartedActivity().getIntExtra("key", 0));
+    }
 }
