@@ -320,4 +320,11 @@ public class HelpTest extends AppTest {
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void customerServiceOffersOrderProblemsByName() throws Exception {
+        Activity service = open(27);
+        tapText(service.getWindow().getDecorView(), "订单问题");
+        assertEquals(35, shadowOf(service).getNextStartedActivity().getIntExtra("key", -1));
+    }
 }
