@@ -384,4 +384,12 @@ public class SettingsTest extends AppTest {
         field.setAccessible(true);
         field.set(null, value);
     }
+
+    @Test
+    public void permissionRowsSayWhatTheyAskFor() throws Exception {
+        Activity page = open(110, 0);
+        tapText(page.getWindow().getDecorView(), "拍照");
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA),
+                Arrays.asList(shadowOf(page).getLastRequestedPermission().requestedPermissions));
+    }
 }
