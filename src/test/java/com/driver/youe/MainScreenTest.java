@@ -614,4 +614,19 @@ public class MainScreenTest extends AppTest {
         assertEquals("天津市", city.getStringExtra("city"));
         assertEquals("120102", city.getStringExtra("code"));
     }
+
+    @Test
+    public void listenExamineShowsOnlyTheSettingsOfTheChecksThatFailed() throws Exception {
+        grantAndLocate();
+        startMain(2, home(2, 2, 1));
+        click(R.id.left_iv);
+        settle(main.findViewById(R.id.drawer_layout));
+        click(R.id.nav_examine);
+        LoginContainerActivity screen = open(shadowOf(main).getNextStartedActivityForResult().intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        View page = screen.getWindow().getDecorView();
+        assertEquals(null, shownText(page, "定位设置"));
+        tapText(page, "听单设置");
+        assertTrue(screen.isFinishing());
+    }
 }
