@@ -629,4 +629,29 @@ public class MainScreenTest extends AppTest {
         tapText(page, "听单设置");
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void listenModelTimesShowOnlyForTheOrdersTheyAreFor() throws Exception {
+        startMain(2, home(2, 2, 1));
+        reply("listenModelSetQuery", ok("{\"ss\":\"1\",\"yy\":\"0\"}"));
+        click(R.id.btn_listen_model);
+        LoginContainerActivity screen = open(shadowOf(main).getNextStartedActivity());
+        waitFor(() -> ((CheckBox) screen.findViewById(R.id.cb_real_time)).isChecked());
+        View page = screen.getWindow().getDecorView();
+        assertEquals(null, shownText(page, "当前时间"));
+        tapText(page, "预约单");
+        tapText(page, "当前时间");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+        restartMain(5, home(5, 2, 1));
+        reply("transferGetListenModel", ok("{\"pick\":0,\"send\":0}"));
+        click(R.id.btn_listen_model);
+        LoginContainerActivity transfer = open(shadowOf(main).getNextStartedActivity());
+        waitFor(() -> !server.getRequests("transferGetListenModel").isEmpty());
+        View transferPage = transfer.getWindow().getDecorView();
+        assertEquals(null, shownText(transferPage, "任意时间"));
+        tapText(transferPage, "送机");
+        tapText(transferPage, "任意时间");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
 }
