@@ -602,4 +602,30 @@ public class WalletTest extends AppTest {
         waitForRequests("isSetSecurityPass", 1);
         assertTrue(latestPopup().isShowing());
     }
+
+    @Test
+    public void recordsReloadAfterAFailureAndThenShowNoReload() throws Exception {
+        reply("withdrawList", fail("系统繁忙"));
+        Activity records = open(key(63));
+        View page = records.getWindow().getDecorView();
+        waitFor(() -> "请求失败".equals(text(records, R.id.txt_err)));
+        reply("withdrawList", ok("[{\"id\":88}]"));
+        tapText(page, "重新加载");
+        waitForRequests("withdrawList", 2);
+        assertEquals(null, shownText(page, "重新加载"));
+        assertEquals(null, shownText(page, "请求失败"));
+    }
+
+    @Test
+    public void incomeReloadsAfterAFailureAndThenShowsNoReload() throws Exception {
+        reply("driverWallet", fail("系统繁忙"));
+        Activity income = open(key(62));
+        View page = income.getWindow().getDecorView();
+        waitFor(() -> "请求失败".equals(text(income, R.id.txt_err)));
+        reply("driverWallet", INCOME);
+        tapText(page, "重新加载");
+        waitFor(() -> income.findViewById(R.id.rl_income).getVisibility() == View.VISIBLE);
+        assertEquals(null, shownText(page, "重新加载"));
+        assertEquals(null, shownText(page, "请求失败"));
+    }
 }
