@@ -543,4 +543,19 @@ public class DocumentTest extends AppTest {
         tapText(page, "图片信息");
         assertEquals(26, shadowOf(myCar).getNextStartedActivity().getIntExtra("key", 0));
     }
+
+    @Test
+    public void idCardShowsOnlyTheRowsItAsksForWithTheirHints() throws Exception {
+        conf.id_card_info = "[\"name\",\"cardNo\"]";
+        reply("saveIdCard", OK);
+        LoginContainerActivity activity = start(98, cityExtras());
+        View page = activity.getWindow().getDecorView();
+        assertNull(shownText(page, "男"));
+        assertNull(shownText(page, "身份证人像面"));
+        shownText(page, "请输入姓名").setText("张三");
+        shownText(page, "请输入身份证号").setText("110101199003071234");
+        tapText(page, "提交");
+        waitForStart(activity);
+        assertEquals("张三", server.getRequests("saveIdCard").get(0).params.get("name"));
+    }
 }
