@@ -558,4 +558,20 @@ public class DocumentTest extends AppTest {
         waitForStart(activity);
         assertEquals("张三", server.getRequests("saveIdCard").get(0).params.get("name"));
     }
+
+    @Test
+    public void driverInfoContactFieldsSayWhatTheyTake() throws Exception {
+        conf.type = 1;
+        conf.driver_info = "[\"contactName\",\"contactTel\"]";
+        reply("saveInfo", OK);
+        Bundle extras = new Bundle();
+        extras.putInt("type", 3);
+        LoginContainerActivity activity = start(96, extras);
+        View page = activity.getWindow().getDecorView();
+        shownText(page, "请填写紧急联系人").setText("李四");
+        shownText(page, "请填写紧急联系人电话").setText("13900000000");
+        tapText(page, "提交");
+        waitForStart(activity);
+        assertEquals("13900000000", server.getRequests("saveInfo").get(0).params.get("contactTel"));
+    }
 }
