@@ -2,6 +2,7 @@ package com.driver.youe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -391,5 +392,18 @@ public class TransferTest extends Screens {
         row(list, 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
         assertEquals(Arrays.asList("102", "101"), nextStarted().getStringArrayListExtra("spellOrder"));
+    }
+
+    @Test
+    public void specialFeeDetailNamesEachFee() throws Exception {
+        SpecialPriceBean fees = new Gson().fromJson("{\"priceType\":2,\"distance\":\"8\",\"distance_price\":\"16\",\"duration\":\"0\","
+                + "\"basic\":\"16\",\"driverAmount\":29,\"wait_fee\":\"5-2.5\",\"park_fee\":\"6\"}", SpecialPriceBean.class);
+        Bundle extras = new Bundle();
+        extras.putSerializable("specialPriceBean", fees);
+        Activity d = open(SpecialDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), SpecialDetailActivity.class).putExtras(extras));
+        View page = d.getWindow().getDecorView();
+        assertNotNull(shownText(page, "等待费(5分钟)"));
+        assertNotNull(shownText(page, "停车费"));
+        assertNull(shownText(page, "高速费"));
     }
 }
