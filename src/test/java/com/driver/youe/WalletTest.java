@@ -628,4 +628,18 @@ public class WalletTest extends AppTest {
         assertEquals(null, shownText(page, "重新加载"));
         assertEquals(null, shownText(page, "请求失败"));
     }
+
+    @Test
+    public void aWithdrawalShowsItsFeesAndTheirRateOnlyWhenItDidNotFail() throws Exception {
+        reply("getWithdrawInfo", ok("{\"time\":\"2024-03-05\",\"withdrawal_type\":0,\"money\":\"100\",\"status\":2,\"service_charge\":\"1\"}"));
+        Activity done = open(key(70).putExtra("id", 89));
+        waitFor(() -> text(done, R.id.txt_status).length() > 0);
+        tapText(done.getWindow().getDecorView(), "查看明细");
+        assertEquals("提现费率为0.1%，最低1元，最高25元", ShadowToast.getTextOfLatestToast());
+
+        reply("getWithdrawInfo", ok("{\"time\":\"2024-03-05\",\"withdrawal_type\":0,\"money\":\"100\",\"status\":3}"));
+        Activity failed = open(key(70).putExtra("id", 90));
+        waitFor(() -> text(failed, R.id.txt_status).length() > 0);
+        assertEquals(null, shownText(failed.getWindow().getDecorView(), "查看明细"));
+    }
 }
