@@ -420,4 +420,21 @@ public class JoinTest extends AppTest {
         intent.putExtra("key", key);
         return Robolectric.buildActivity(LoginContainerActivity.class, intent).setup().get();
     }
+
+    @Test
+    public void aTextPickerOffersNoBrandSearch() throws Exception {
+        JoinConfBean.JoinConfItemBean conf = new JoinConfBean.JoinConfItemBean();
+        conf.id_card_info = "[\"nation\"]";
+        JoinConfData.getInstance().setJoinConf(conf);
+        LoginContainerActivity idCard = start(98, new Bundle());
+        tapText(idCard.getWindow().getDecorView(), "请输入民族");
+        pick(idCard, picker -> {
+            View page = picker.getWindow().getDecorView();
+            RecyclerView nations = picker.findViewById(R.id.rvList);
+            waitFor(() -> nations.getChildCount() > 2);
+            assertNull(shownText(page, "搜索"));
+            tapText(nations, "回族");
+        });
+        assertEquals("回族", text(idCard, R.id.txt_id_card_nation));
+    }
 }
