@@ -574,4 +574,11 @@ public class DocumentTest extends AppTest {
         waitForStart(activity);
         assertEquals("13900000000", server.getRequests("saveInfo").get(0).params.get("contactTel"));
     }
+
+    @Test
+    public void personalDataOffersANewHeadByName() throws Exception {
+        LoginContainerActivity activity = start(97, new Bundle());
+        tapText(activity.getWindow().getDecorView(), "头像");
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }
