@@ -650,4 +650,54 @@ public class DocumentTest extends AppTest {
         intent.putExtra("key", key);
         return Robolectric.buildActivity(LoginContainerActivity.class, intent).setup().get();
     }
+
+    @Test
+    public void myCarShowsItsTwoEntriesByName() throws Exception {
+        LoginContainerActivity myCar = start(22, new Bundle());
+        // below the title, which says 车辆信息 too
+        View page = (View) myCar.findViewById(R.id.layout_car_information).getParent();
+        tapText(page, "车辆信息");
+        assertEquals(49, shadowOf(myCar).getNextStartedActivity().getIntExtra("key", 0));
+        notFast();
+        tapText(page, "图片信息");
+        assertEquals(26, shadowOf(myCar).getNextStartedActivity().getIntExtra("key", 0));
+    }
+
+    @Test
+    public void idCardShowsOnlyTheRowsItAsksForWithTheirHints() throws Exception {
+        conf.id_card_info = "[\"name\",\"cardNo\"]";
+        reply("saveIdCard", OK);
+        LoginContainerActivity activity = start(98, cityExtras());
+        View page = activity.getWindow().getDecorView();
+        assertNull(shownText(page, "男"));
+        assertNull(shownText(page, "身份证人像面"));
+        shownText(page, "请输入姓名").setText("张三");
+        shownText(page, "请输入身份证号").setText("110101199003071234");
+        tapText(page, "提交");
+        waitForStart(activity);
+        assertEquals("张三", server.getRequests("saveIdCard").get(0).params.get("name"));
+    }
+
+    @Test
+    public void driverInfoContactFieldsSayWhatTheyTake() throws Exception {
+        conf.type = 1;
+        conf.driver_info = "[\"contactName\",\"contactTel\"]";
+        reply("saveInfo", OK);
+        Bundle extras = new Bundle();
+        extras.putInt("type", 3);
+        LoginContainerActivity activity = start(96, extras);
+        View page = activity.getWindow().getDecorView();
+        shownText(page, "请填写紧急联系人").setText("李四");
+        shownText(page, "请填写紧急联系人电话").setText("13900000000");
+        tapText(page, "提交");
+        waitForStart(activity);
+        assertEquals("13900000000", server.getRequests("saveInfo").get(0).params.get("contactTel"));
+    }
+
+    @Test
+    public void personalDataOffersANewHeadByName() throws Exception {
+        LoginContainerActivity activity = start(97, new Bundle());
+        tapText(activity.getWindow().getDecorView(), "头像");
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }

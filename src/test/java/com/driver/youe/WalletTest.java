@@ -631,4 +631,55 @@ public class WalletTest extends AppTest {
         waitFor(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(info.isFinishing());
     }
+
+    @Test
+    public void addingACardStartsFromItsShownEntry() throws Exception {
+        reply("bankCardList", ok("[]"));
+        reply("isSetSecurityPass", DONE);
+        Activity cards = open(key(68));
+        waitForRequests("bankCardList", 1);
+        tapText(cards.getWindow().getDecorView(), "添加银行卡");
+        waitForRequests("isSetSecurityPass", 1);
+        assertTrue(latestPopup().isShowing());
+    }
+
+    @Test
+    public void recordsReloadAfterAFailureAndThenShowNoReload() throws Exception {
+        reply("withdrawList", fail("系统繁忙"));
+        Activity records = open(key(63));
+        View page = records.getWindow().getDecorView();
+        waitFor(() -> "请求失败".equals(text(records, R.id.txt_err)));
+        reply("withdrawList", ok("[{\"id\":88}]"));
+        tapText(page, "重新加载");
+        waitForRequests("withdrawList", 2);
+        assertEquals(null, shownText(page, "重新加载"));
+        assertEquals(null, shownText(page, "请求失败"));
+    }
+
+    @Test
+    public void incomeReloadsAfterAFailureAndThenShowsNoReload() throws Exception {
+        reply("driverWallet", fail("系统繁忙"));
+        Activity income = open(key(62));
+        View page = income.getWindow().getDecorView();
+        waitFor(() -> "请求失败".equals(text(income, R.id.txt_err)));
+        reply("driverWallet", INCOME);
+        tapText(page, "重新加载");
+        waitFor(() -> income.findViewById(R.id.rl_income).getVisibility() == View.VISIBLE);
+        assertEquals(null, shownText(page, "重新加载"));
+        assertEquals(null, shownText(page, "请求失败"));
+    }
+
+    @Test
+    public void aWithdrawalShowsItsFeesAndTheirRateOnlyWhenItDidNotFail() throws Exception {
+        reply("getWithdrawInfo", ok("{\"time\":\"2024-03-05\",\"withdrawal_type\":0,\"money\":\"100\",\"status\":2,\"service_charge\":\"1\"}"));
+        Activity done = open(key(70).putExtra("id", 89));
+        waitFor(() -> text(done, R.id.txt_status).length() > 0);
+        tapText(done.getWindow().getDecorView(), "查看明细");
+        assertEquals("提现费率为0.1%，最低1元，最高25元", ShadowToast.getTextOfLatestToast());
+
+        reply("getWithdrawInfo", ok("{\"time\":\"2024-03-05\",\"withdrawal_type\":0,\"money\":\"100\",\"status\":3}"));
+        Activity failed = open(key(70).putExtra("id", 90));
+        waitFor(() -> text(failed, R.id.txt_status).length() > 0);
+        assertEquals(null, shownText(failed.getWindow().getDecorView(), "查看明细"));
+    }
 }
