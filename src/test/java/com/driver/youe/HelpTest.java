@@ -170,6 +170,13 @@ public class HelpTest extends AppTest {
     }
 
     @Test
+    public void withoutTheServersVersionNoUpdateIsOffered() throws Exception {
+        Activity page = open(16);
+        waitFor(() -> server.getRequests("getSystemInfo").size() == 1);
+        assertNull(shownText(page.getWindow().getDecorView(), "检查更新"));
+    }
+
+    @Test
     public void customerServiceFromTheDrawer() throws Exception {
         reply("driver/getDriverHomeInfo", "{\"ok\":true,\"message\":\"\",\"res\":{\"checkStatus4Driver\":2,\"name\":\"王师傅\"}}");
         reply("getSystemInfo", "{\"ok\":true,\"message\":\"\",\"res\":{\"driverService\":\"400-800-1234\"}}");
