@@ -651,6 +651,7 @@ public class MainScreenTest extends AppTest {
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         LoginContainerActivity screen = open(shadowOf(main).getNextStartedActivity());
         reply("intercityListenSet", ok("null"));
+        assertNull(shownText(screen.getWindow().getDecorView(), "暂无数据"));
         tapText(screen.getWindow().getDecorView(), "保存");
         waitFor(screen::isFinishing);
         assertEquals("0,00:00-12:00,31", server.getRequests("intercityListenSet").get(0).params.get("today"));

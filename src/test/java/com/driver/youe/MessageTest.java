@@ -2,6 +2,7 @@ package com.driver.youe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -354,7 +355,7 @@ public class MessageTest extends AppTest {
         View page = orders.getWindow().getDecorView();
         // The loading view stands in the list's place until the reply is handled.
         waitFor(() -> page.findViewById(R.id.list) != null);
-        assertTrue(shown(page, R.id.ll_no_data));
+        assertNotNull(shownText(page, "暂无数据"));
         assertFalse(shown(page, R.id.list));
     }
 
@@ -414,7 +415,7 @@ public class MessageTest extends AppTest {
         Activity past = open(key(33));
         View root2 = past.getWindow().getDecorView();
         waitFor(() -> root2.findViewById(R.id.activitie_list) != null && !shown(root2, R.id.activitie_list));
-        assertTrue(shown(root2, R.id.ll_activiteNoData));
+        assertNotNull(shownText(root2, "暂无数据"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.driver.youe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -261,7 +262,7 @@ public class TripTest extends AppTest {
         Activity activity = start(TripListActivity.class, null);
         waitForRequests("getDriverRoute", 3);
         View page = activity.findViewById(R.id.viewpager);
-        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_spellOrderNoData).getVisibility());
+        assertNotNull(shownText(page, "暂无数据"));
         assertEquals(View.GONE, page.findViewById(R.id.tripAll_refresh).getVisibility());
 
         reply("getDriverRoute", "{\"ok\":false,\"message\":\"busy\"}");
