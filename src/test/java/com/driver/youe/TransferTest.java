@@ -398,11 +398,11 @@ public class TransferTest extends Screens {
         assertNull(nextStarted());
 
         row(list, 1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.left_btn).performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "服务前面的乘客");
         assertEquals(Arrays.asList("101", "102"), nextStarted().getStringArrayListExtra("spellOrder"));
         allowClicks();
         row(list, 1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "服务所选乘客");
         assertEquals(Arrays.asList("102", "101"), nextStarted().getStringArrayListExtra("spellOrder"));
     }
 
