@@ -1,6 +1,7 @@
 package com.driver.youe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +84,7 @@ public class JoinTest extends AppTest {
         waitFor(() -> list.getChildCount() == 2 && activity.findViewById(R.id.txtCarConfig).isSelected());
         assertEquals("城市：海淀区", text(activity, R.id.join_city));
         assertEquals("110108", server.getRequests("openSort").get(0).params.get("cityCode"));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.txtCarConfig).getVisibility());
+        assertNotNull(shownText(activity.getWindow().getDecorView(), "有车加盟"));
         assertEquals(View.GONE, activity.findViewById(R.id.txtCarWithoutConfig).getVisibility());
 
         // type 3 is asked of the server as 3 and joins as 5 in the parent city
