@@ -73,13 +73,18 @@ public class MessageTest extends AppTest {
 
     /** Clears the app's double-tap guards, taps, and runs the frame after it. */
     static void tap(View view) throws Exception {
+        allowTaps();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app drops a tap too soon after the last one, a gap a test doesn't wait out. */
+    static void allowTaps() throws Exception {
         for (Class<?> c : new Class<?>[]{DriverUtils.class, ActiveListFragment.class}) {
             Field time = c.getDeclaredField("time");
             time.setAccessible(true);
             time.setLong(null, 0);
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View row(RecyclerView list, int position) {
@@ -255,11 +260,13 @@ public class MessageTest extends AppTest {
         tap(row(activePage(screen), 1).findViewById(R.id.ll_item_page));
         assertEquals("12", next(screen, 94).getStringExtra("actId"));
 
-        tap(root.findViewById(R.id.ll_tab_three));
+        allowTaps();
+        tapText(root, "已结束");
         waitFor(() -> activePage(screen).getAdapter() != null && activePage(screen).getAdapter().getItemCount() == 1);
         assertEquals("旧活动", text(row(activePage(screen), 0), R.id.txt_active_page_name));
         assertTrue(root.findViewById(R.id.view_tab_three_line).isSelected());
-        tap(root.findViewById(R.id.ll_tab_two));
+        allowTaps();
+        tapText(root, "未开始");
         waitFor(() -> root.findViewById(R.id.view_tab_two_line).isSelected() && activePage(screen).getAdapter() == null);
         assertFalse(shown(screen.findViewById(R.id.active_pager), R.id.list));
         assertTrue(shown(screen.findViewById(R.id.active_pager), R.id.ll_no_data));
