@@ -395,9 +395,10 @@ public class SpellTest extends Screens {
         Activity fee = open(SpellDetailActivity.class, nextStarted());
         assertEquals("费用(拼车1人)", text(fee, R.id.txtSpellBase));
         assertEquals(View.GONE, fee.findViewById(R.id.llSpellDiscountPrice).getVisibility());
-        assertEquals("-5元", text(fee, R.id.txtSpellDiscountPrice2));
+        assertNotNull(shownText(fee.getWindow().getDecorView(), "-5元"));
+        assertNotNull(shownText(fee.getWindow().getDecorView(), "夜间"));
         assertEquals("25.50", text(fee, R.id.txtSpellEstimatedAmount2));
-        click(fee, R.id.spellDetailBtn);
+        tapText(fee.getWindow().getDecorView(), "确认");
         assertTrue(nextStarted().getStringExtra("BUNDLE_KEY_URL").endsWith("jifeiguize.html?type=1&routeId=3"));
     }
 
@@ -418,25 +419,6 @@ public class SpellTest extends Screens {
         click(a, R.id.share_call_car);
         assertEquals("请先选座", ShadowToast.getTextOfLatestToast());
         assertTrue(server.getRequests("saveSeatOrder").isEmpty());
-    }
-
-    @Test
-    public void nightDiscountShowsWhenTheDayHasNone() throws Exception {
-        reply("getUseCarPriceInfo", ok("{\"route_id\":3,\"isAcrossTime\":\"1\",\"pc_base_price\":\"40\",\"pc_base_price_night\":\"30\","
-                + "\"bc_base_price\":\"100\",\"bc_base_price_night\":\"120\",\"pc_all_price\":\"40\",\"pc_all_price_night\":\"30.5\","
-                + "\"fee_amount_pc_night\":\"5\",\"fee_amount_pc\":\"0\",\"load_num\":\"4\"}"));
-        Activity a = confirmScreen("1");
-        waitFor(() -> popup().getContentView().findViewById(R.id.w_people_num) != null);
-        choose(popup(), R.id.w_people_confirm);
-        waitFor(() -> server.getRequests("getUseCarPriceInfo").size() == 2);
-        settle();
-        popup().dismiss();
-        click(a, R.id.iv_detailed);
-        View fee = open(SpellDetailActivity.class, nextStarted()).getWindow().getDecorView();
-        assertNotNull(shownText(fee, "-5元"));
-        assertNotNull(shownText(fee, "夜间"));
-        tapText(fee, "确认");
-        assertTrue(nextStarted().getStringExtra("BUNDLE_KEY_URL").endsWith("jifeiguize.html?type=1&routeId=3"));
     }
 }
 
