@@ -369,6 +369,10 @@ public class JoinItemDataBean implements Parcelable {
         issueDate = in.readString();
         taxisportUrlmp = in.readString();
         transportCertificateNo = in.readString();
+        cardUrl = in.readString();
+        certUrl = in.readString();
+        city = in.readString();
+        driverName = in.readString();
     }
 
     /**
@@ -482,5 +486,9 @@ public class JoinItemDataBean implements Parcelable {
         dest.writeString(issueDate);
         dest.writeString(taxisportUrlmp);
         dest.writeString(transportCertificateNo);
+        dest.writeString(cardUrl);
+        dest.writeString(certUrl);
+        dest.writeString(city);
+        dest.writeString(driverName);
     }
 }
