@@ -59,7 +59,8 @@ public abstract class ServerOrderBeanCallBack extends Callback<ServerOrderBeanNe
             // an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             bundle.putInt("key", 0);
-            JunApp.getInstance().startActivity(intent, bundle);
+            intent.putExtras(bundle);
+            JunApp.getInstance().startActivity(intent);
             // Callers receive null for a session code as well as for a closed screen, so they must
             // handle null.
             return null;
