@@ -301,12 +301,12 @@ public class LoginBiz extends JunRequest {
             if (!ok) {
                 loadedListener.onFail(whatflag, jsonObject.getString("message"));
             } else {
-                if (clazz.newInstance() instanceof BaseBean || clazz.newInstance() instanceof BaseListBean) {
+                if (clazz != Integer.class && (clazz.newInstance() instanceof BaseBean || clazz.newInstance() instanceof BaseListBean)) {
                     loadedListener.onSuccess(whatflag, new Gson().fromJson(response, clazz));
                 } else {
-                    if (clazz.newInstance() instanceof String) {
+                    if (clazz != Integer.class && clazz.newInstance() instanceof String) {
                         loadedListener.onSuccess(whatflag, jsonObject.getString("res"));
-                    } else if (clazz.newInstance() instanceof Integer) {
+                    } else if (clazz == Integer.class) {
                         loadedListener.onSuccess(whatflag, jsonObject.getInt("res"));
                     } else if (clazz.newInstance() instanceof JunBean) {
                         loadedListener.onSuccess(whatflag, response);
