@@ -632,9 +632,9 @@ public class MainBiz extends JunRequest {
     }
 
     /**
-     * Turns one response body into exactly one callback for requestCode. The type check runs
-     * against a throwaway instance of clazz, in this order: BaseBean or BaseListBean, String,
-     * Integer, JunBean, DriverBean, then anything else. The first match wins. loadedListener is
+     * Turns one response body into exactly one callback for requestCode. Integer is checked first,
+     * then the type check runs against a throwaway instance of clazz, in this order: BaseBean or
+     * BaseListBean, String, JunBean, DriverBean, then anything else. The first match wins. loadedListener is
      * called without a null check here, so it must be non-null whenever a reply can reach this
      * method.
      */
@@ -648,6 +648,13 @@ public class MainBiz extends JunRequest {
             if (!object.getBoolean("ok")) {
                 loadedListener.onFail(requestCode, object.getString("message"));
                 return;
+            }
+
+            if (clazz == Integer.class) {
+                loadedListener.onSuccess(requestCode,
+                        object.getInt("res"));
+                return;
+
             }
 
             // Each check calls clazz.newInstance() again, so clazz needs an accessible no-argument
@@ -666,13 +673,6 @@ public class MainBiz extends JunRequest {
             if (clazz.newInstance() instanceof String) {
                 loadedListener.onSuccess(requestCode,
                         object.getString("res"));
-                return;
-
-            }
-
-            if (clazz.newInstance() instanceof Integer) {
-                loadedListener.onSuccess(requestCode,
-                        object.getInt("res"));
                 return;
 
             }
