@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -95,6 +96,7 @@ public abstract class AppTest {
         ((java.util.List<?>) getStatic(AMapLocationClient.class, "started")).clear();
         setStatic(AMapLocationClient.class, "last", null);
         setStatic(AMapNavi.class, "instance", null);
+        setStatic(ShadowPackageManager.class, "canRequestPackageInstalls", false);
         DriverApp.mCurrentDriver = null;
         DriverApp.positionEntity = null;
         DriverApp.systemInfoBean = null;

@@ -311,6 +311,12 @@ public class SettingsTest extends AppTest {
         Activity asking = Robolectric.buildActivity(AndroidOPermissionActivity.class, ask).setup().get();
         asking.onRequestPermissionsResult(AndroidOPermissionActivity.INSTALL_PACKAGES_REQUESTCODE,
                 new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, new int[]{PackageManager.PERMISSION_GRANTED});
+        // that answer gives no leave: the user allows it on the settings page and comes back
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设置");
+        Intent settings = shadowOf(asking).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(asking).receiveResult(settings, Activity.RESULT_CANCELED, null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

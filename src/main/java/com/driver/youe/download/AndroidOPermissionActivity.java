@@ -44,11 +44,12 @@ public class AndroidOPermissionActivity extends AppCompatActivity
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == INSTALL_PACKAGES_REQUESTCODE) {
-            if ( grantResults.length > 0  && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if ( grantResults.length > 0  && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && Build.VERSION.SDK_INT >= 26 && getPackageManager().canRequestPackageInstalls()){
                 if (installPermissionListener != null) {
                     installPermissionListener.permissionSuccess();
-                    finish();
                 }
+                finish();
             } else {
                 showDialog();
             }
@@ -91,7 +92,7 @@ public class AndroidOPermissionActivity extends AppCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == INSTALL_PACKAGES_REQUESTCODE && resultCode == RESULT_OK) {
+        if (requestCode == INSTALL_PACKAGES_REQUESTCODE && Build.VERSION.SDK_INT >= 26 && getPackageManager().canRequestPackageInstalls()) {
             if (installPermissionListener != null) {
                 installPermissionListener.permissionSuccess();
             }
