@@ -103,9 +103,11 @@ public class AppDownloadManager {
                                     forceUpdate);
                         }
 
-                    } catch (JSONException e) {
-
+                    } catch (JSONException | NumberFormatException e) {
+                        Log.e("App", "update response parse error", e);
                     }
+                } else if (response.body() != null) {
+                    response.body().close();
                 }
             }
         });
