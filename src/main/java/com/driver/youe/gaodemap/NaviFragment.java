@@ -104,6 +104,7 @@ public class NaviFragment extends Fragment implements AMapNaviListener {
         super.onDestroyView();
         mAMapNavi.stopNavi();
         mAMapNavi.removeAMapNaviListener(this);
+        mAMapNavi.destroy();
         mAMapNaviView.onDestroy();
     }
 }
