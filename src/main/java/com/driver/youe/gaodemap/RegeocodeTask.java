@@ -44,7 +44,8 @@ public class RegeocodeTask implements GeocodeSearch.OnGeocodeSearchListener {
     public void onRegeocodeSearched(RegeocodeResult result, int code) {
         if (result == null || result.getRegeocodeAddress() == null || listener == null) return;
         RegeocodeAddress address = result.getRegeocodeAddress();
-        listener.onRegecodeGet(new PositionEntity(latitude, longitude, address.getFormatAddress(),
+        LatLonPoint point = result.getRegeocodeQuery().getPoint();
+        listener.onRegecodeGet(new PositionEntity(point.getLatitude(), point.getLongitude(), address.getFormatAddress(),
                 address.getCity(), address.getAdCode()));
     }
 
