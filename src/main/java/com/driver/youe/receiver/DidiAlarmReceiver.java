@@ -44,6 +44,6 @@ public class DidiAlarmReceiver extends BroadcastReceiver {
         PendingIntent next = PendingIntent.getBroadcast(context, 111, new Intent(context, DidiAlarmReceiver.class),
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE
                         : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-        alarmManager.setExact(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + INTERVAL, next);
+        alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + INTERVAL, next);
     }
 }
