@@ -99,7 +99,10 @@ public class UploadAddressDidiService extends Service implements AMapLocationLis
     public void onDestroy() {
         super.onDestroy();
         TLog.d("didiService", "didiService.onDestroy()--------------");
-        mLocationClient.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.disableBackgroundLocation(true);
+            mLocationClient.onDestroy();
+        }
         if (timerTask != null) {
             timerTask.cancel();
             timerTask = null;
@@ -190,8 +193,11 @@ public class UploadAddressDidiService extends Service implements AMapLocationLis
      */
     public void updateAddress() {
         // An empty buffer still uploads, as the JSON "[]".
-        String json = gson.toJson(multiLocationBeans);
-        multiLocationBeans.clear();
+        List<DidiMultiLocationBean> batch = new ArrayList<>(multiLocationBeans);
+        String json = gson.toJson(batch);
+        for (int i = 0; i < batch.size(); i++) {
+            multiLocationBeans.remove(0);
+        }
         multiLocationSync(json);
     }
 
