@@ -22,6 +22,7 @@ import com.driver.youe.utils.DriverUtils;
 import com.github.cytetec.library.utils.TLog;
 import com.http_okhttp.bean.BaseBean;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -217,24 +218,25 @@ public class UploadAddressService1 extends Service implements AMapLocationListen
 
         // Averages the fixes of one 5 s window, e.g. speeds 10, 12, 14 give sum 36 and entry
         // "<last timestamp>-12.0".
-        if (multiLocationBeans.size() > 0) {
+        List<DidiMultiLocationBean> beans = new ArrayList<>(multiLocationBeans);
+        if (beans.size() > 0) {
             //这段时间内获取的速度总和
             float speedSum = 0;
-            for (DidiMultiLocationBean locationBean : multiLocationBeans) {
+            for (DidiMultiLocationBean locationBean : beans) {
                 speedSum += locationBean.speed;
             }
 
 
-            String s = multiLocationBeans.get(multiLocationBeans.size() - 1).timestampms + "-" + (
-                    speedSum / multiLocationBeans.size());
-            String s1 = Utils.LongTimeChange(multiLocationBeans.get(0).timestampms);
+            String s = beans.get(beans.size() - 1).timestampms + "-" + (
+                    speedSum / beans.size());
+            String s1 = Utils.LongTimeChange(beans.get(0).timestampms);
 
             TLog.d("uploadAddress", "这段时间的平均速度-----" + s1 + "-" +
-                    Utils.LongTimeChange(multiLocationBeans.get(multiLocationBeans.size() - 1).timestampms) + "-----" + s);
-            speedList.add(multiLocationBeans.get(multiLocationBeans.size() - 1).timestampms + "-" + (
-                    speedSum / multiLocationBeans.size()));
-            // Clearing makes each fix count in exactly one window.
-            multiLocationBeans.clear();
+                    Utils.LongTimeChange(beans.get(beans.size() - 1).timestampms) + "-----" + s);
+            speedList.add(beans.get(beans.size() - 1).timestampms + "-" + (
+                    speedSum / beans.size()));
+            // Removing the averaged fixes makes each fix count in exactly one window.
+            multiLocationBeans.removeAll(beans);
         }
     }
 
@@ -281,14 +283,15 @@ public class UploadAddressService1 extends Service implements AMapLocationListen
         }
 
         StringBuilder builder = new StringBuilder();
-        if (speedList.size() > 0) {
-            for (int i = 0; i < speedList.size(); i++) {
+        List<String> entries = new ArrayList<>(speedList);
+        if (entries.size() > 0) {
+            for (int i = 0; i < entries.size(); i++) {
                 // Entries are joined by commas, e.g. "t1-12.0,t2-8.5"; an empty list sends an
                 // empty string.
-                builder.append(i == 0 ? "" : ",").append(speedList.get(i));
+                builder.append(i == 0 ? "" : ",").append(entries.get(i));
             }
         }
-        speedList.clear();
+        speedList.removeAll(entries);
         multiLocationSync(DriverApp.taxiOrderId, builder.toString());
     }
 
