@@ -416,6 +416,14 @@ public class ServiceTest extends AppTest {
         assertEquals("J9.mp3", left[0].getName());
         assertEquals(5, MovieCreator.build(left[0].getPath()).getTracks().get(0).getSamples().size());
         assertEquals("J9;", pending());
+        // the next run finds that joined file beside a new segment: both are joined and uploaded
+        UploadManager.bucket = java.nio.file.Files.createTempDirectory("qiniu").toFile();
+        segment(new File(voiceDir("J9"), "3.mp4"), 1);
+        reply("getQnUpToken", ok("{\"token\":\"qt\"}"));
+        services.add(Robolectric.buildService(UploadVoiceService.class, new Intent().putExtra("orderId", "J9")).create().startCommand(0, 1));
+        waitFor(() -> stopped(UploadVoiceService.class));
+        assertEquals(6, MovieCreator.build(new File(UploadManager.bucket, "J9").getPath()).getTracks().get(0).getSamples().size());
+        assertEquals("", pending());
     }
 
     @Test

@@ -32,6 +32,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -98,8 +100,14 @@ public class UploadVoiceService extends Service {
         TLog.e("HandDrawActivity", "准备合成中");
         try {
             List<Movie> movies = new ArrayList<>();
-            // listFiles gives no fixed order, so segments are appended in whatever order the
-            // directory returns.
+            // listFiles gives no fixed order, so segments are sorted by modification time before
+            // appending.
+            Collections.sort(lists, new Comparator<File>() {
+                @Override
+                public int compare(File a, File b) {
+                    return Long.valueOf(a.lastModified()).compareTo(b.lastModified());
+                }
+            });
             for (File file : lists) {
                 movies.add(MovieCreator.build(file.getAbsolutePath()));
             }
@@ -132,20 +140,32 @@ public class UploadVoiceService extends Service {
                 filess.delete();
             }
             FileOutputStream fos = new FileOutputStream(filess);
-            mp4file.writeContainer(fos.getChannel());
-            fos.close();
+            try {
+                mp4file.writeContainer(fos.getChannel());
+            } finally {
+                fos.close();
+                for (Movie m : movies) {
+                    for (Track t : m.getTracks()) {
+                        t.close();
+                    }
+                }
+            }
 
             TLog.e("HandDrawActivity", "合成完毕");
             // 需要删除之前放的音频
             for (File file : lists) {
-                file.delete();
+                if (!file.getAbsolutePath().equals(filess.getAbsolutePath())) {
+                    file.delete();
+                }
             }
             movies.clear();
             getQnUpToken(filess, orderId);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            stopService();
         } catch (Exception e) {
             e.printStackTrace();
+            stopService();
         }
     }
 
