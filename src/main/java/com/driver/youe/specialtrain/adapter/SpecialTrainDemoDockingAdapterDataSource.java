@@ -109,7 +109,7 @@ public class SpecialTrainDemoDockingAdapterDataSource implements IDockingAdapter
                 public void onClick(View v) {
                     // Two events are posted in this order on the default bus, and subscribers pick
                     // them out by their integer codes.
-                    EventBus.getDefault().post(new EventCenter<>(1024, Integer.valueOf(driver_order_id)));
+                    EventBus.getDefault().post(new EventCenter<>(1024, Integer.valueOf(data.driver_order_id)));
                     EventBus.getDefault().post(new EventCenter<>(1012, DriverApp.systemInfoBean.sosTel));
                 }
             });
@@ -332,7 +332,7 @@ public class SpecialTrainDemoDockingAdapterDataSource implements IDockingAdapter
     }
 
     public SpecialTrainDemoDockingAdapterDataSource removeChild(int groupPosition, int childPosition) {
-        if (mGroupData.get(mCurrentGroup) != null) {
+        if (mGroupData.get(groupPosition) != null) {
             mGroupData.get(groupPosition).remove(childPosition);
         }
         return this;
