@@ -183,7 +183,17 @@ public class SpecialTrianMingXiFragment extends BaseFragment {
 
     @Override
     public void onFail(int requestCode, String result) {
+        if (requestCode == 0) {
+            toggleShowLoading(false, getString(R.string.ing_working));
+        }
         DriverUtils.isErrToken(result);
+    }
+
+    @Override
+    public void onError(int requestCode, String error) {
+        if (requestCode == 0) {
+            toggleShowLoading(false, getString(R.string.ing_working));
+        }
     }
 
     @Override
