@@ -52,11 +52,18 @@ public class SpecialTrainUploadAddressService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         int action = intent.getIntExtra(ACTION, START);
         if (action == START){
+            mHandler.removeMessages(1);
             mHandler.sendEmptyMessage(1);
         }else {
             mHandler.removeMessages(1);
         }
         return START_REDELIVER_INTENT;
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeMessages(1);
+        super.onDestroy();
     }
     
     public void uploadSelfAddresss(PositionEntity positionEntity) {
