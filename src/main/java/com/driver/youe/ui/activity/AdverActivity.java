@@ -172,6 +172,9 @@ public class AdverActivity extends BaseActivity implements AMapLocationListener,
      * ad's display count.
      */
     private void screenSuccess(Map<String, String> map, SplashAdverListBean splashAdverListBean) {
+        if (isFinishing()) {
+            return;
+        }
         List<SplashAdverListBean.SplashAdverBean> adverBean = splashAdverListBean.res;
         if (adverBean != null && adverBean.size() > 0) {
             SplashAdverListBean.SplashAdverBean bean = adverBean.get(0);
@@ -206,7 +209,9 @@ public class AdverActivity extends BaseActivity implements AMapLocationListener,
                         + map.get(id);
             }
             //保存各广告的展示次数
-            ShareProferenceUtil.saveData(this, "screen", driverBean.employee_id + "", operate_id);
+            if (driverBean != null) {
+                ShareProferenceUtil.saveData(this, "screen", driverBean.employee_id + "", operate_id);
+            }
         }
 
 
@@ -402,6 +407,7 @@ public class AdverActivity extends BaseActivity implements AMapLocationListener,
                 uiHandler.removeMessages(TIME_GO);
             }
             if(mLocationClient!=null){
+                mLocationClient.disableBackgroundLocation(true);
                 mLocationClient.stopLocation();
                 mLocationClient.onDestroy();
             }
@@ -415,6 +421,7 @@ public class AdverActivity extends BaseActivity implements AMapLocationListener,
             uiHandler.removeMessages(TIME_GO);
         }
         if(mLocationClient!=null){
+            mLocationClient.disableBackgroundLocation(true);
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
         }
