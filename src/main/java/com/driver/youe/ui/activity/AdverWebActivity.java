@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
@@ -175,6 +176,10 @@ public class AdverWebActivity extends BaseSwipeBackCompatActivity implements Sha
      * when that is empty.
      */
     private void share(SHARE_MEDIA media) {
+        if (homeAdverBean == null) {
+            ToastUtils.toast(mContext, "未获取到分享地址");
+            return;
+        }
         UMImage image = null;
         if (!TextUtils.isEmpty(homeAdverBean.getShare_icon())) {
             image = new UMImage(mContext, homeAdverBean.getShare_icon());//网络图片
@@ -310,10 +315,12 @@ public class AdverWebActivity extends BaseSwipeBackCompatActivity implements Sha
                 break;
 
             // SMS does not go through share(). It sends mWebUrl rather than the bean's link and
-            // returns without a tip. Nothing happens here when the permission is missing.
+            // returns without a tip. A missing permission is requested first.
             case "短信":
                 if(hasPermission(Manifest.permission.SEND_SMS)){
                     ActivityUtils.startMessageActivity(this,mWebUrl);
+                } else {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SEND_SMS}, SMS);
                 }
                 return;
         }
@@ -325,8 +332,9 @@ public class AdverWebActivity extends BaseSwipeBackCompatActivity implements Sha
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == SMS) {
-            // 0 equals PackageManager.PERMISSION_GRANTED, and any other result counts as refused.
-            if(grantResults[0] == 0) {
+            // 0 equals PackageManager.PERMISSION_GRANTED, and any other result (or an interrupted
+            // request's empty results) counts as refused.
+            if(grantResults.length > 0 && grantResults[0] == 0) {
                 ActivityUtils.startMessageActivity(this,mWebUrl);
             }else{
                 showToast("短信分享已被拒绝");
