@@ -65,14 +65,14 @@ public abstract class BaseMainActivity  extends BaseMainAppCompatActivity implem
     @Override
     protected void onResume() {
         super.onResume();
+        // The shared floating view is attached while this activity is resumed and detached on
+        // pause, so it follows the activity in front.
+        FloatingView.get().attach(this);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        // The shared floating view is attached while this activity is started and detached on
-        // pause, so it follows the activity in front.
-        FloatingView.get().attach(this);
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class BaseMainActivity  extends BaseMainAppCompatActivity implem
     }
 
     public void showLoading(String msg) {
-        toggleShowLoading(true, null);
+        toggleShowLoading(true, msg);
     }
 
     @Override
