@@ -14,6 +14,8 @@ import com.github.cytetec.library.base.BaseMainAppCompatActivity;
  */
 public class ChooseRegistDate extends Activity {
 
+    private boolean popupShown;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,8 +33,9 @@ public class ChooseRegistDate extends Activity {
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
         // Runs only once the window has focus, so the anchor image is attached and laid out. It
-        // runs again each time focus returns, building a new popup every time.
-        if (hasWindowFocus) {
+        // builds and shows the popup only the first time focus arrives.
+        if (hasWindowFocus && !popupShown) {
+            popupShown = true;
             init();
         }
     }
