@@ -398,8 +398,8 @@ public class DrivingContainerActivity extends BaseActivity implements DrivingCon
 
     //根据订单状态显示地图view
     private void showMapView(PaOrderBean orderBean) {
-        // The status must be non-null, because switching on a null String throws.
-        String order_status = orderBean.order_status;
+        // A null status is treated as empty, because switching on a null String throws.
+        String order_status = orderBean.order_status == null ? "" : orderBean.order_status;
         switch (order_status) {
             case "1":
                 // A route is only planned when both pickup and drop-off points are known. The
