@@ -13,8 +13,12 @@ public class LocalMedia {
         return path;
     }
 
-    /** The file path an app can read directly. */
-    public String getAndroidQToPath() {
-        return path;
+    /** This stand-in compresses nothing. */
+    public boolean isCompressed() {
+        return false;
+    }
+
+    public String getCompressPath() {
+        return null;
     }
 }

@@ -3,9 +3,12 @@ package com.driver.youe.ui.activity;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -129,8 +132,8 @@ public class FaceDetectionActivity extends BaseMainActivity implements View.OnCl
     }
 
     /**
-     * Sends the SDK meta info to the server and expects a certifyId string back. Failures are only
-     * logged, so the user sees nothing.
+     * Sends the SDK meta info to the server and expects a certifyId string back. Failures are
+     * logged and shown to the user.
      */
     private void getAliYunToken() {
         ARequestCallback aRequestCallback = new ARequestCallback() {
@@ -143,11 +146,13 @@ public class FaceDetectionActivity extends BaseMainActivity implements View.OnCl
             @Override
             public void onFail(int requestCode, String result) {
                 Log.e("MainActivity", "onFail" + result);
+                ToastUtil.show(FaceDetectionActivity.this, result);
             }
 
             @Override
             public void onError(int requestCode, String error) {
                 Log.e("MainActivity", "onError" + error);
+                ToastUtil.show(FaceDetectionActivity.this, error);
             }
         };
         MainBiz.getAliYunToken(aRequestCallback, String.class, 199, ZIMFacade.getMetaInfos(this));
@@ -223,8 +228,8 @@ public class FaceDetectionActivity extends BaseMainActivity implements View.OnCl
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                         (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
                     // If Android asks for a rationale, the permission is requested directly.
-                    // Otherwise a dialog comes first. Either way, the user must tap again after
-                    // granting.
+                    // Otherwise a dialog opens the app's settings page. Either way, the user must tap
+                    // again after granting.
                     if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, 101);
                     } else {
@@ -233,9 +238,8 @@ public class FaceDetectionActivity extends BaseMainActivity implements View.OnCl
                                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
-                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                            requestPermissions(new String[]{Manifest.permission.CAMERA}, 101);
-                                        }
+                                        startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                                Uri.fromParts("package", getPackageName(), null)));
 
                                     }
                                 })
@@ -274,7 +278,7 @@ public class FaceDetectionActivity extends BaseMainActivity implements View.OnCl
                                 // An empty result uploads nothing.
                                 if (result.size() > 0) {
                                     aRequestCallback aRequestCallback = new aRequestCallback();
-                                    ImageUploader.uploadImage(selectList.get(0).getAndroidQToPath(), aRequestCallback);
+                                    ImageUploader.uploadImage(selectList.get(0).isCompressed() ? selectList.get(0).getCompressPath() : selectList.get(0).getPath(), aRequestCallback);
                                 }
                             }
 
@@ -324,14 +328,17 @@ public class FaceDetectionActivity extends BaseMainActivity implements View.OnCl
                 if (type == 1) {
                     mTvError.setVisibility(View.VISIBLE);
                 }
-                // Server failures are shown to the user; network errors are only logged.
+                // Server failures are shown to the user, as are network errors.
                 ToastUtil.show(FaceDetectionActivity.this, result);
             }
 
             @Override
             public void onError(int requestCode, String error) {
                 Log.e("MainActivity", "onError" + error);
-
+                if (type == 1) {
+                    mTvError.setVisibility(View.VISIBLE);
+                }
+                ToastUtil.show(FaceDetectionActivity.this, error);
             }
         };
         MainBiz.saveDriverCheckLog(aRequestCallback1, String.class, 199, img, type, status);
