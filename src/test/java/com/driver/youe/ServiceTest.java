@@ -402,6 +402,16 @@ public class ServiceTest extends AppTest {
     }
 
     @Test
+    public void recordingOfATripStillRunningWaitsBesideAnotherOrder() throws Exception {
+        ShareProferenceUtil.saveData(app(), "voice", "voice", "42;");
+        reply("getDriverListenOrder", ok("[{\"passenger_order_id\":42,\"order_status\":4,\"orderModel\":1},"
+                + "{\"passenger_order_id\":43,\"order_status\":2,\"orderModel\":1}]"));
+        startMain(2, home(2, 1));
+        waitFor(() -> started(MediaRecorderService.class) != null);
+        assertTrue(uploadsStarted().isEmpty());
+    }
+
+    @Test
     public void segmentsLeftFromEarlierRunAreJoinedAndStayPendingWhenTokenFails() throws Exception {
         segment(new File(voiceDir("J9"), "1.mp4"), 3);
         segment(new File(voiceDir("J9"), "2.mp4"), 2);

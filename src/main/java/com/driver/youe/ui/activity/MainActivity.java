@@ -1718,9 +1718,9 @@ public class MainActivity extends BaseMainActivity implements OnLocationGetListe
             broadcast = PendingIntent.getBroadcast(mContext, 111, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // From KitKat on, setExact is used with the non-wakeup elapsed clock. Older releases
+            // From KitKat on, setExact is used with the wakeup elapsed clock. Older releases
             // use set with the wakeup clock.
-            alarmManager.setExact(AlarmManager.ELAPSED_REALTIME, triggerAtTime, broadcast);
+            alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, broadcast);
         } else {
             alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, broadcast);
         }
@@ -2826,9 +2826,9 @@ public class MainActivity extends BaseMainActivity implements OnLocationGetListe
                                 }
                                 notingOrder.setVisibility(View.GONE);
 
-                                // Set from listening state only, whatever isOrderMaking became
-                                // above.
-                                DriverApp.driverStatus = DriverApp.offListen == 0 ? 1 : 0;
+                                // 2 while an order is in progress, otherwise set from listening
+                                // state.
+                                DriverApp.driverStatus = isOrderMaking ? 2 : (DriverApp.offListen == 0 ? 1 : 0);
                                 updateFloatingButtonService();
                                 voiceJudgmentStatement();
                             }
@@ -2867,6 +2867,7 @@ public class MainActivity extends BaseMainActivity implements OnLocationGetListe
                 break;
             case 5:
                 for (ServerOrderBean serverOrderBean : serverOrderBeans) {
+                    if (serverOrderBean == null || serverOrderBean.passengerDtl == null) continue;
                     for (PassengerBean entity : serverOrderBean.passengerDtl) {
                         if ("4".equals(entity.order_status)) {
                             if (!isExist && MediaRecorderService.mediaOrderId.equals("J" + entity.passenger_order_id)) {
@@ -2912,13 +2913,12 @@ public class MainActivity extends BaseMainActivity implements OnLocationGetListe
         strs = voiceStr.contains(";") ? voiceStr.split(";") : new String[]{voiceStr};
         //判断预存录音订单是否正在执行行程
         for (String str : strs) {
-            // A stored id counts as in trip only when the list is non-empty and every entry has
-            // that id at status 4. The first stored id that is not in trip is handed to the upload
-            // service, one per call.
-            boolean inTrip = list.size() > 0;
+            // A stored id counts as in trip when some entry has that id at status 4. The first
+            // stored id that is not in trip is handed to the upload service, one per call.
+            boolean inTrip = false;
             for (SpecialTrainPassengerEntity entity : list) {
-                if (!str.equals(entity.getPassenger_order_id() + "") || entity.order_status != 4) {
-                    inTrip = false;
+                if (str.equals(entity.getPassenger_order_id() + "") && entity.order_status == 4) {
+                    inTrip = true;
                     break;
                 }
             }
