@@ -195,6 +195,20 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void offerConfirmedAfterRotationSendsNoRefusal() throws Exception {
+        driver(1);
+        reply("getCkOrderInfo", OK + "{\"order_status\":\"1\",\"order_type\":\"0\",\"up_addr\":\"东站\"}}");
+        ActivityController<MakeSureActivity> c = Robolectric.buildActivity(MakeSureActivity.class,
+                new Intent(app(), MakeSureActivity.class).putExtra("orderId", 42)).setup().recreate();
+        waitFor(() -> "东站".equals(text(c.get(), R.id.tv_p1)));
+        c.get().findViewById(R.id.ll_confirm).performClick();
+        advance(31);
+        waitFor(() -> server.getRequests("pushMsgForPassenger").size() > 0);
+        assertEquals(1, server.getRequests("pushMsgForPassenger").size());
+        assertEquals("1", sent("pushMsgForPassenger", "status"));
+    }
+
+    @Test
     public void grabOrderSendsCatchAndReportsOutcome() throws Exception {
         driver(2);
         SpecialTrainPassengerEntity order = new SpecialTrainPassengerEntity();

@@ -381,6 +381,7 @@ public class MakeSureActivity extends MyBaseActivity implements ARequestCallback
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
