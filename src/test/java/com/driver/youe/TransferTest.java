@@ -407,6 +407,18 @@ public class TransferTest extends Screens {
     }
 
     @Test
+    public void orderWithoutFullFlagIsListedAndMayStart() throws Exception {
+        reply("driverTdOrderInfo", ok("[{\"driver_order_id\":9,\"order_status\":\"0\",\"order_type\":\"0\",\"transfer_type\":1,\"passengerDtl\":["
+                + "{\"passenger_order_id\":101,\"order_status\":\"2\",\"go_off_time\":\"2024-05-01 08:00:00\",\"up_addr\":\"机场\"}]}]"));
+        Bundle extras = new Bundle();
+        extras.putSerializable("driver_order_id", 9);
+        Activity a = open(OrderMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderMainActivity.class).putExtras(extras));
+        RecyclerView list = a.findViewById(R.id.order_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_forced).getVisibility());
+    }
+
+    @Test
     public void specialFeeDetailNamesEachFee() throws Exception {
         SpecialPriceBean fees = new Gson().fromJson("{\"priceType\":2,\"distance\":\"8\",\"distance_price\":\"16\",\"duration\":\"0\","
                 + "\"basic\":\"16\",\"driverAmount\":29,\"wait_fee\":\"5-2.5\",\"park_fee\":\"6\"}", SpecialPriceBean.class);

@@ -210,7 +210,7 @@ public class OrderMainActivity extends BaseActivity implements OnItemClickListen
             }
             for (ServerOrderBean serverOrderBean : sobn.res) {
                 if (serverOrderBean.driver_order_id == driver_order_id) {
-                    if (serverOrderBean.isfull.equals("1") || serverOrderBean.order_status.equals("1")) {
+                    if (serverOrderBean.isfull != null && serverOrderBean.isfull.equals("1") || serverOrderBean.order_status.equals("1")) {
                         btnForced.setVisibility(View.GONE);
                     } else {
                         btnForced.setVisibility(View.VISIBLE);
