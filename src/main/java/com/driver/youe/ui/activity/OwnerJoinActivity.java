@@ -71,7 +71,7 @@ public class OwnerJoinActivity extends BaseActivity {
 
     /**
      * Set in initViewsAndEvents and cleared when the page finishes, either in onPause or after a
-     * successful registration result.
+     * successful registration result, or in onDestroy when the page goes away without finishing.
      */
     public static OwnerJoinActivity instance = null;
     /**
@@ -172,7 +172,11 @@ public class OwnerJoinActivity extends BaseActivity {
         adapterOpenSort.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                chooseDriverType = Integer.parseInt(openSortListBean.get(i).type);
+                try {
+                    chooseDriverType = Integer.parseInt(openSortListBean.get(i).type);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // type 5 is checked against the city service as type 3
                 isOpenCityService(chooseDriverType == 5 ? 3 : chooseDriverType);
             }
@@ -334,6 +338,14 @@ public class OwnerJoinActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (!this.isFinishing()) {
+            if (instance == this) {
+                instance = null;
+            }
+            if (aMapLocationClient != null) {
+                aMapLocationClient.onDestroy();
+            }
+        }
     }
 
     @Override
@@ -403,6 +415,12 @@ public class OwnerJoinActivity extends BaseActivity {
                 break;
             case 2:
                 LoadDialog.dismiss(mContext);
+                chooseJoinConfBean = null;
+                confCarBean = null;
+                confCarWithoutBean = null;
+                llJoinConfig.setVisibility(View.GONE);
+                txtCarConfig.setVisibility(View.GONE);
+                txtCarWithoutConfig.setVisibility(View.GONE);
                 JoinConfBean joinConfBean = (JoinConfBean) result;
                 // An empty or missing config list hides the whole join-config block.
                 if (joinConfBean == null || joinConfBean.res == null || joinConfBean.res.size() == 0) {
