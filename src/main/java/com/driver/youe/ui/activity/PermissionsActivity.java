@@ -152,6 +152,8 @@ public class PermissionsActivity extends BaseActivity {
             PermissionGen.with(this)
                     .addRequestCode(REQUEST_CODE_ASK_PERMISSIONS)
                     .permissions(
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.CAMERA,
