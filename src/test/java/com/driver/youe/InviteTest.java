@@ -23,6 +23,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -195,5 +196,9 @@ public class InviteTest extends AppTest {
         code.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomPhotoDialog);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片");
+        // the album is asked to take the picture (Robolectric's album keeps no file)
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(screen.getContentResolver()).getInsertStatements().get(0).getUri());
     }
 }

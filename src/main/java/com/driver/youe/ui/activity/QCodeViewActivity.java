@@ -4,11 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 
 import com.base.BaseActivity;
@@ -64,23 +67,25 @@ public class QCodeViewActivity extends BaseActivity {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                // On API 23+, saving happens only when CAMERA is already granted. Otherwise this
-                // tap only requests it with code 101, and saving needs another tap.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (checkSelfPermission(Manifest.permission.CAMERA)
+                // On API 23 to 28, saving happens only when WRITE_EXTERNAL_STORAGE is already
+                // granted. Otherwise this tap only requests it with code 101, and saving needs
+                // another tap. From API 29 the album takes the picture without that permission.
+                if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         // False here means either no earlier denial or "don't ask again". In that
-                        // case an explanation dialog comes first, and its confirm button sends the
-                        // request.
-                        if (activity.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                            requestPermissions(new String[]{Manifest.permission.CAMERA}, 101);
+                        // case an explanation dialog comes first, and its confirm button opens the
+                        // app's settings page.
+                        if (activity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
                         } else {
                             new AlertDialog.Builder(activity)
-                                    .setMessage("您需要在设置里打开相机权限。")
+                                    .setMessage("您需要在设置里打开存储权限。")
                                     .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 101);
+                                            activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                                    Uri.fromParts("package", activity.getPackageName(), null)));
                                         }
                                     })
                                     .setNegativeButton("取消", null).create().show();
