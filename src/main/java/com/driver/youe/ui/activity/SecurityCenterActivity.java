@@ -76,6 +76,7 @@ public class SecurityCenterActivity extends BaseActivity implements AMapLocation
             mOption.setMockEnable(false);
 
             mLocationClient.setLocationOption(mOption);
+            mLocationClient.setLocationListener(this);
             mLocationClient.startLocation();
         } catch (Exception e) {
         }
@@ -88,6 +89,16 @@ public class SecurityCenterActivity extends BaseActivity implements AMapLocation
         // settings while this screen is in the background.
         int permissionCheck = ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO);
         checkVoicePermission(permissionCheck == PackageManager.PERMISSION_DENIED);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
     /**
      * isfeed true means recording is not granted: red status and the "to open" hint shown; false
