@@ -174,6 +174,16 @@ public class TransferTest extends Screens {
     }
 
     @Test
+    public void specialFeeDetailWithoutStartPriceOrWaitAmountOpens() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putSerializable("specialPriceBean", new Gson().fromJson("{\"priceType\":1,\"distance\":\"8\",\"distance_price\":\"16\","
+                + "\"basic\":\"16\",\"driverAmount\":16,\"wait_fee\":\"5-\"}", SpecialPriceBean.class));
+        Activity d = open(SpecialDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), SpecialDetailActivity.class).putExtras(extras));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_start).getVisibility());
+        assertEquals("0.00元", text(d, R.id.txt_wait_fee));
+    }
+
+    @Test
     public void specialTrainSettingsOpenTheirEntries() throws Exception {
         Activity a = open(key(51).putExtra("status", 2));
         assertEquals("意见反馈", text(a.findViewById(R.id.suggest_feedback), R.id.w_item_left));

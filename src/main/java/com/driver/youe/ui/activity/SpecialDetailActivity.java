@@ -164,8 +164,8 @@ public class SpecialDetailActivity extends BaseActivity {
                 String start_price = null;
                 if (!TextUtils.isEmpty(specialPriceBean.getStart_price())) {
                     start_price = specialPriceBean.getStart_price();
+                    mTxtStartPrice.setText(StringUtil.baoLiuLiangWeiXiaoShu(Double.parseDouble(start_price)) + "元");
                 }
-                mTxtStartPrice.setText(StringUtil.baoLiuLiangWeiXiaoShu(Double.parseDouble(specialPriceBean.getStart_price())) + "元");
             } else {
                 mLlStart.setVisibility(View.GONE);
             }
@@ -280,7 +280,7 @@ public class SpecialDetailActivity extends BaseActivity {
                 mLlWaitFee.setVisibility(View.VISIBLE);
                 // Expected form is "minutes-amount": "5-3.5" shows "等待费(5分钟)" and 3.5. An empty
                 // part after the first dash falls back to 0.00.
-                if (specialPriceBean.getWait_fee().contains("-") && specialPriceBean.getWait_fee().split("-").length > 1) {
+                if (specialPriceBean.getWait_fee().contains("-") && specialPriceBean.getWait_fee().split("-", -1).length > 1) {
                     mTxtWaitFeeTime.setText("等待费(" + specialPriceBean.getWait_fee().split("-")[0] + "分钟)");
 
                     String wait_fee="0.00";
