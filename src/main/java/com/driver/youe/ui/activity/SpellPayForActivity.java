@@ -34,7 +34,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.DecimalFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -137,7 +136,13 @@ public class SpellPayForActivity extends BaseActivity {
             countDownTimer = new CountDownTimer(leftMillis, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    tvClock.setText(DateUtil.format(new Date(millisUntilFinished), "mm:ss"));
+                    long totalSeconds = millisUntilFinished / 1000;
+                    long hours = totalSeconds / 3600;
+                    long minutes = (totalSeconds % 3600) / 60;
+                    long seconds = totalSeconds % 60;
+                    tvClock.setText(hours > 0
+                            ? String.format("%d:%02d:%02d", hours, minutes, seconds)
+                            : String.format("%02d:%02d", minutes, seconds));
                 }
 
                 @Override
