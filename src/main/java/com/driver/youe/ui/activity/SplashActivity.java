@@ -472,8 +472,8 @@ public class SplashActivity extends BaseActivity {
          * 接口返回的version_no与当前app返回的当前版本名称version_name,版本有效值
          * */
         String[] recent_split = versionName.split("\\.");
-        // Each version string loses its dots and is compared as an integer, so every segment must
-        // be digits or Integer.parseInt throws.
+        // Each version string also loses its dots here; the update decision below compares the
+        // versions segment by segment, using the leading digits of each segment.
         String startVersionHead = recent_split[0];//当前版本的头版本
         currentVersion = new StringBuilder();
         for (int i = 0; i < recent_split.length; i++) {
@@ -506,7 +506,7 @@ public class SplashActivity extends BaseActivity {
 
         //进入判断逻辑
         if (isForced != null && TextUtils.equals(isForced, "1")) {
-            if (Integer.parseInt(netVersion.toString()) > Integer.parseInt(currentVersion.toString())) {
+            if (compareVersions(version_no, versionName) > 0) {
                 isNeedUpdate = true;
                 updateState = 1;
             } else {
@@ -514,10 +514,10 @@ public class SplashActivity extends BaseActivity {
                 isNeedUpdate = false;
             }
         } else if (isForced != null && TextUtils.equals(isForced, "0")) {
-            if (Integer.parseInt(forceVersion.toString()) > Integer.parseInt(currentVersion.toString())) {
+            if (compareVersions(version_force, versionName) > 0) {
                 isNeedUpdate = true;
                 updateState = 1;
-            } else if (Integer.parseInt(netVersion.toString()) > Integer.parseInt(currentVersion.toString())) {
+            } else if (compareVersions(version_no, versionName) > 0) {
                 updateState = 2;
                 isNeedUpdate = true;
 
@@ -531,6 +531,28 @@ public class SplashActivity extends BaseActivity {
 
         }
 
+    }
+
+    public static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length ? versionSegment(x[i]) : 0;
+            long q = i < y.length ? versionSegment(y[i]) : 0;
+            if (p != q) {
+                return p > q ? 1 : -1;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionSegment(String s) {
+        s = s.trim();
+        int n = 0;
+        while (n < s.length() && n < 18 && s.charAt(n) >= '0' && s.charAt(n) <= '9') {
+            n++;
+        }
+        return n == 0 ? 0 : Long.parseLong(s.substring(0, n));
     }
 
     private void nextPage() {
