@@ -80,8 +80,7 @@ public class TestFileActivity extends BaseActivity {
         View header6 = View.inflate(this, R.layout.item_card, null);
         header6Holder = new Header6Holder(header6);
         List<String> test = new ArrayList<String>();
-        // With an empty list the adapter still reports five rows, so only the first five header
-        // cards appear.
+        // With an empty list the adapter still reports six rows, so all six header cards appear.
         TitleAdapter dataAdapter=new TitleAdapter(test, 0, new OnItemClickListeners() {
             @Override
             public void onItemClick(ViewHolder holder,  Object item, int position) {
@@ -231,9 +230,9 @@ public class TestFileActivity extends BaseActivity {
             // binding here.
             if (position > 5) {
                 if (type == 0) {
-                    holder.setText(R.id.txt_item_wrap, this.list.get(position));
+                    holder.setText(R.id.txt_item_wrap, this.list.get(position - 6));
                 } else {
-                    holder.setText(R.id.txt_trip_type, this.list.get(position));
+                    holder.setText(R.id.txt_trip_type, this.list.get(position - 6));
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -248,8 +247,8 @@ public class TestFileActivity extends BaseActivity {
 
         @Override
         public int getItemCount() {
-            // Count is list size plus five, or five for a null list.
-            return list != null ? list.size() + 5 : 5;
+            // Count is list size plus six, or six for a null list.
+            return list != null ? list.size() + 6 : 6;
         }
 
     }
