@@ -337,6 +337,10 @@ public class TransferTest extends Screens {
         assertEquals("12.0元", text(d, R.id.txt_supplement_price));
         assertEquals("8.50元", text(d, R.id.txt_wait_fee));
         assertEquals("60.46", text(d, R.id.txt_estimated_amount));
+        // minutes with no amount after the dash: the amount is 0
+        Activity noAmount = open(TransferDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), TransferDetailActivity.class)
+                .putExtra("transferPriceBean", new Gson().fromJson("{\"wait_fee\":\"15-\"}", TransferPriceBean.class)));
+        assertEquals("0.00元", text(noAmount, R.id.txt_wait_fee));
     }
 
     // ---- flight lines and airports ----

@@ -285,7 +285,7 @@ public class TransferDetailActivity extends BaseActivity {
 				mRvOtherCity.setVisibility(View.GONE);
 			} else {
 				String other_city_price_s = df.format(Double.valueOf(!TextUtils.isEmpty(transferPriceBean.getOther_city_price()) ? transferPriceBean.getOther_city_price() : "0"));
-				mTxtOtherCity.setText("远途费（" + transferPriceBean.getOther_city_dis() + "公里）");
+				mTxtOtherCity.setText("跨城费（" + transferPriceBean.getOther_city_dis() + "公里）");
 				mTxtOtherCityPrice.setText(other_city_price_s + "元");
                 String other_city_price_conf = transferPriceBean.getOther_city_price_conf();
                 if (!TextUtils.isEmpty(other_city_price_conf)) {
@@ -340,7 +340,7 @@ public class TransferDetailActivity extends BaseActivity {
 					// In the "minutes-price" form, "15-8.5" shows "等待费(15分钟)" and "8.50元". Without
 					// a dash the whole value is the price: "8.5" gives "8.50元", and the time label
 					// keeps its layout text. A non-numeric price throws NumberFormatException.
-					if (transferPriceBean.getWait_fee().contains("-") && transferPriceBean.getWait_fee().split("-").length > 1) {
+					if (transferPriceBean.getWait_fee().contains("-") && transferPriceBean.getWait_fee().split("-", -1).length > 1) {
 						String time = transferPriceBean.getWait_fee().split("-")[0];
 						mTxtWaitFeeTime.setText("等待费(" + time + "分钟)");
 						String price = "0.00";
