@@ -101,11 +101,12 @@ public class WithdrawDepositActivity extends BaseActivity {
         MainBiz.isAbleWithdraw(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                LoadDialog.dismiss(mContext);
             }
 
             @Override
             public void onResponse(String response, int id) {
+                LoadDialog.dismiss(mContext);
                 // Parses the raw response with Gson into the bean that getAbleWithdrawBean
                 // returns.
                 ableWithdrawBean = new Gson().fromJson(response, AbleWithdrawBean.class);
