@@ -72,6 +72,11 @@ public class BankCardAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     /** All but the last four digits hidden. */
     static String maskedNo(String cardNo) {
         if (cardNo == null || cardNo.length() <= 4) return cardNo;
