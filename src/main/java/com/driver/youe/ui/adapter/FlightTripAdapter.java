@@ -77,13 +77,16 @@ public class FlightTripAdapter extends RecyclerView.Adapter<ViewHolder> {
             }
         }
         ImageView img = (ImageView) holder.getView(R.id.passenger_head_pinche);
-        // With no head URL the image view is not cleared.
+        // With no head URL the image view is cleared.
         if (!TextUtils.isEmpty(item.getHead())) {
             ImageUtils.displayByRadius(img, item.getHead(), false);
+        } else {
+            img.setImageDrawable(null);
         }
 
         // order_status is compared as a String, and a switch on a null String throws
         // NullPointerException.
+        txtStatus = "";
         switch (item.getOrder_status()) {
             case "0"://待接单
                 txtStatus = "待接单";
