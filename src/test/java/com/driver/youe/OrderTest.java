@@ -709,4 +709,21 @@ public class OrderTest extends AppTest {
         assertEquals(9, order.getSerializableExtra("driver_order_id"));
         c.pause().stop().destroy();
     }
+
+    @Test
+    public void mainScreenShowsTheOrderAfterOneWithoutPassengers() throws Exception {
+        reply("driver/getDriverHomeInfo", OK + "{\"name\":\"张三\",\"driverType\":1,\"checkStatus4Driver\":2,"
+                + "\"onOffListen\":1,\"cityCode\":\"110100\"}}");
+        reply("getDriverListenOrderN", SPELL_ORDER.replace("\"res\":[", "\"res\":[{\"driver_order_id\":8,\"order_type\":\"0\",\"passengerDtl\":[]},"));
+        driver(1);
+        TokenUtil.setToken(app(), "tok");
+        DriverUtils.saveDriverInfo();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = c.get().findViewById(R.id.spell_recycler);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        row(list, 0);
+        tapText(list, "东站");
+        assertEquals(9, waitStarted(OrderMainActivity.class).getSerializableExtra("driver_order_id"));
+        c.pause().stop().destroy();
+    }
 }

@@ -71,9 +71,8 @@ public class MainSpellAdapter extends RecyclerView.Adapter<ViewHolder> {
             return;
         }
 
-        // Items are looked up by raw position in res. A null item, or one with no passengers,
-        // leaves the row unbound.
-        ServerOrderBean bean = data.res.get(position);
+        // Items are looked up among the renderable entries of res, matching getItemCount.
+        ServerOrderBean bean = getShownItem(position);
         if (bean == null) {
             return;
         }
@@ -95,6 +94,20 @@ public class MainSpellAdapter extends RecyclerView.Adapter<ViewHolder> {
         }
     }
 
+
+    private ServerOrderBean getShownItem(int position) {
+        int index = -1;
+        for (ServerOrderBean bean : data.res) {
+            if (bean != null && (bean.orderType == 2
+                    || (bean.passengerDtl != null && bean.passengerDtl.size() > 0))) {
+                index++;
+                if (index == position) {
+                    return bean;
+                }
+            }
+        }
+        return null;
+    }
 
     /**
      * Binds a city order. The order-count and passenger-count views are hidden because these rows
@@ -137,6 +150,8 @@ public class MainSpellAdapter extends RecyclerView.Adapter<ViewHolder> {
 
         holder.setText(R.id.tvStart, bean.up_addr);// 上车位置
         holder.setText(R.id.tvEnd, bean.down_addr);// 下车位置
+
+        holder.getView(R.id.ivCall).setVisibility(View.VISIBLE);
 
         // 电话
         holder.getView(R.id.ivCall).setOnClickListener(new View.OnClickListener() {
@@ -258,10 +273,12 @@ public class MainSpellAdapter extends RecyclerView.Adapter<ViewHolder> {
                     : DriverUtils.formatDate1(passenger.go_off_time);
             tvTime.setText(status);
         }
-        // This runs after the block above and sets tvTime again: formatted for type 1, raw
-        // go_off_time otherwise. Only the text color from the type 5 branch remains.
-        holder.setText(R.id.tvTime, DriverApp.mCurrentDriver.driverType == 1 ? DriverUtils
-                .formatDate(passenger.go_off_time) : passenger.go_off_time);// 时间
+        // For types other than 5 this runs after the block above and sets tvTime again: formatted
+        // for type 1, raw go_off_time otherwise.
+        if (DriverApp.mCurrentDriver.driverType != 5) {
+            holder.setText(R.id.tvTime, DriverApp.mCurrentDriver.driverType == 1 ? DriverUtils
+                    .formatDate(passenger.go_off_time) : passenger.go_off_time);// 时间
+        }
 
 
         // Empty-string fallbacks mean the listener never receives null for either number.
