@@ -62,8 +62,10 @@ public class MineTripAdapter extends RecyclerView.Adapter<ViewHolder> {
 
         if (bean.order_source_type != null) {
             // Source type "0" shows the bracketed label and any other value shows it without
-            // brackets. A null value leaves the view untouched.
+            // brackets. A null value clears the view.
             holder.setText(R.id.now_or_yuyue, bean.order_source_type.equals("0") ? "(预约)" : "预约");
+        } else {
+            holder.setText(R.id.now_or_yuyue, "");
         }
 
         if (bean.name != null) {
@@ -73,9 +75,11 @@ public class MineTripAdapter extends RecyclerView.Adapter<ViewHolder> {
         }
 
         ImageView passenger_head_pinche = (ImageView) holder.getView(R.id.passenger_head_pinche);
-        // With no head URL, the ImageView is left untouched.
+        // With no head URL, the ImageView is cleared.
         if (!TextUtils.isEmpty(bean.head)) {
             ImageUtils.displayByRadius(passenger_head_pinche, bean.head, false);
+        } else {
+            passenger_head_pinche.setImageDrawable(null);
         }
         // Status codes 0 to 13 map to fixed labels. Any other code leaves tv_status untouched.
         switch (bean.order_status) {
