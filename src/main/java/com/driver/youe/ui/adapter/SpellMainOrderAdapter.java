@@ -42,6 +42,7 @@ public class SpellMainOrderAdapter extends RecyclerView.Adapter<ViewHolder> {
      */
     public void setData(ServerOrderBeanNew data) {
         this.data = data;
+        passengerBeans.clear();
         if(this.data != null){
             // data.res must be non-null whenever data is non-null.
             for (int i = 0; i < this.data.res.size(); i++) {
@@ -77,6 +78,7 @@ public class SpellMainOrderAdapter extends RecyclerView.Adapter<ViewHolder> {
         holder.setText(R.id.tvOrderMainStatus, DriverUtils.newStatusTxt(bean.order_status));
 
         //电话号码
+        holder.setText(R.id.tvOrderMainTel, "");
         if (!TextUtils.isEmpty(bean.ck_tel) && bean.ck_tel.length() > 7) {
             // others_tel is preferred over ck_tel, but only when ck_tel itself is longer than 7
             // characters.
