@@ -162,6 +162,7 @@ public class TransferOrderAdapter extends RecyclerView.Adapter<ViewHolder> {
 
         // others_tel wins only when ck_tel is longer than 7 characters. substring(7) then leaves
         // the last 4 characters of an 11-character number.
+        holder.setText(R.id.tvOrderMainTel, "");
         if (!TextUtils.isEmpty(tel1) && tel1.length() > 7) {
             String tel = "";
             if (TextUtils.isEmpty(tel2)) {
