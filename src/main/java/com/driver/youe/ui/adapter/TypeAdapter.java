@@ -42,7 +42,7 @@ public class TypeAdapter extends MYBaseAdapter {
             if (transportType.equals(data.get(i).getLabel())) {
                 ChooseP = i;
                 itemBean = data.get(i);
-                return;
+                break;
             }
         }
         notifyDataSetChanged();
@@ -61,6 +61,7 @@ public class TypeAdapter extends MYBaseAdapter {
         rb.setText(bean.getLabel());
         // The checked row is disabled so it cannot be unchecked. Checking another row is the only
         // way to change the selection.
+        rb.setOnCheckedChangeListener(null);
         rb.setChecked(ChooseP == position);
         rb.setEnabled(ChooseP != position);
         // Replaced on every call because views are reused. Only a check, never an uncheck, changes
