@@ -124,8 +124,8 @@ public class AccountAndSecurityFragment extends BaseFragment {
 
     private void goToLoginPwd() {
         Bundle bundle = new Bundle();
-        // userTel is only added when the driver has a non-empty phone number.
-        if (!TextUtils.isEmpty(DriverApp.mCurrentDriver.tel))
+        // userTel is only added when a driver is loaded and has a non-empty phone number.
+        if (DriverApp.mCurrentDriver != null && !TextUtils.isEmpty(DriverApp.mCurrentDriver.tel))
             bundle.putString("userTel", DriverApp.mCurrentDriver.tel);
         bundle.putInt("action", 1);
         bundle.putInt("key", 56);
