@@ -397,7 +397,8 @@ public class MessageTest extends AppTest {
         View page = open(detail).getWindow().getDecorView();
         assertEquals("五一冲单", text(page, R.id.tv_name_activities));
         assertEquals("活动时间：05-01", text(page, R.id.tv_acticities_date));
-        assertEquals("活动内容：完成20单", text(page, R.id.tv_activities_limit));
+        assertEquals("活动限制：完成20单", text(page, R.id.tv_activities_limit));
+        assertEquals("活动内容：快车", text(page, R.id.tv_activities_body));
         assertEquals("已发放", text(page, R.id.bt_result_activities));
 
         Activity past = open(history);

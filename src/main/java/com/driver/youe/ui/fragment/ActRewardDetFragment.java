@@ -56,8 +56,8 @@ public class ActRewardDetFragment extends BaseFragment {
     private void setData() {
         // A null field is skipped, leaving that view with its layout text.
         if (bean.activity_time_start != null) tvActicitiesDate.setText("活动时间：" + bean.activity_time_start);
-        if (bean.activity_rule != null) tvActivitiesLimit.setText("活动内容：" + bean.activity_rule);
-        if (bean.details != null) tvActivitiesBody.setText("活动限制：" + bean.details);
+        if (bean.activity_rule != null) tvActivitiesLimit.setText("活动限制：" + bean.activity_rule);
+        if (bean.details != null) tvActivitiesBody.setText("活动内容：" + bean.details);
         if (bean.name != null) tvNameActivities.setText(bean.name);
         if (bean.if_award != null) btResultActivities.setText(bean.if_award);
         // Set unconditionally, unlike the fields above.
