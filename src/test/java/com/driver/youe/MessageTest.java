@@ -427,6 +427,16 @@ public class MessageTest extends AppTest {
     }
 
     @Test
+    public void rewardsReplyWithoutAListShowsNoData() throws Exception {
+        reply("getActivityAwardList", "{\"ok\":true,\"message\":\"\"}");
+        for (int page : new int[]{31, 33}) {
+            View root = open(key(page)).getWindow().getDecorView();
+            waitFor(() -> root.findViewById(R.id.activitie_list) != null && !shown(root, R.id.activitie_list));
+            assertNotNull(shownText(root, "暂无数据"));
+        }
+    }
+
+    @Test
     public void anActivityOpensWhenItsNameIsTapped() throws Exception {
         reply("activeList", ok("{\"data0\":{\"count\":1,\"list\":[{\"id\":11,\"name\":\"冲单奖\",\"type\":1,\"endTime\":\"2024-06-01\"}]}}"));
         Activity screen = open(key(89));

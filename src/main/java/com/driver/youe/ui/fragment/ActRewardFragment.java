@@ -108,7 +108,9 @@ public class ActRewardFragment extends BaseFragment implements AdapterView.OnIte
         // The cast must match the ActiveBeanList.class passed in getActiveList; results are
         // appended to mList.
         ActiveBeanList beans = (ActiveBeanList) result;
-        mList.addAll(beans.res);
+        if (beans != null && beans.res != null) {
+            mList.addAll(beans.res);
+        }
         adapter.notifyDataSetChanged();
         // An empty list swaps in the no-data panel.
         if (mList.size() == 0) {
