@@ -324,9 +324,8 @@ public class ActiveDetailFragment extends BaseFragment {
         if (rules.contains(",")) {
             String[] s = rules.split(",");
             for (String c : s) {
-                // This tests the whole string, not the segment. A segment without "-" splits to
-                // one field and ends parsing below.
-                if (rules.contains("-")) {
+                // This tests the segment. A segment without "-" is skipped.
+                if (c.contains("-")) {
                     String[] r = c.split("-");
                     if (r.length < 3) {
                         // A short segment returns the clauses built so far and drops all later
@@ -409,13 +408,14 @@ public class ActiveDetailFragment extends BaseFragment {
                 for (String c : curRules.split(";")) {
                     if (c.contains("-")) {
                         String[] r = c.split("-");
+                        if (r.length < 2) continue;
                         String nums = r[0];
                         String award = r[1];
                         list.add("完成" + nums + "单,奖励" + award + "元");
                     }
                 }
             } else {
-                if (curRules.contains("-")) {
+                if (curRules.contains("-") && curRules.split("-").length >= 2) {
                     String[] r = curRules.split("-");
                     String nums = r[0];
                     String award = r[1];
