@@ -84,6 +84,9 @@ public class ActiveListFragment extends BaseFragment{
         // 1 is the request code passed in activeList(); other codes are ignored here.
         if (what==1){
             listBean = (ActiveListBean) result;
+            fragment1 = null;
+            fragment2 = null;
+            fragment3 = null;
             // The first tab is shown only once the list arrives; on fail or error no page is
             // added.
             replaceFragment(0,listBean);
@@ -214,9 +217,8 @@ public class ActiveListFragment extends BaseFragment{
         switch (index)
         {
             case 0:
-                // Each page is built once, on its first selection, from the bean at that moment. A
-                // page created while listBean is still null keeps a null list and shows its empty
-                // view.
+                // Each page is built on its first selection, from the bean at that moment. Pages
+                // created while listBean is still null are rebuilt once the list arrives.
                 if (fragment1==null){
                     fragment1 = new ActivePagerFragment(bean!=null && bean.getData0()!=null?bean.getData0().getList():null);
                 }
