@@ -40,6 +40,9 @@ public  class ActivePagerFragment extends BaseFragment{
         this.list = list;
     }
 
+    public ActivePagerFragment() {
+    }
+
     @Override
     protected int getContentViewLayoutID() {
         return R.layout.fragment_list;
