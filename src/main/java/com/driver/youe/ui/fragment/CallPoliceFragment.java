@@ -92,6 +92,18 @@ public class CallPoliceFragment extends BaseFragment implements AMapLocationList
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.disableBackgroundLocation(true);
+            mLocationClient.stopLocation();
+            mLocationClient.unRegisterLocationListener(this);
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.left_iv, R.id.right_tv, R.id.warning_police})
     public void onClick(View view) {
         // When isFastClick() is true the tap is dropped, so the dial and the report below do not
