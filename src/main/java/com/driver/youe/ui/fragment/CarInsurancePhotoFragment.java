@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -189,11 +190,7 @@ public class CarInsurancePhotoFragment extends BaseFragment{
         isTaxi = extras.getBoolean("isTaxi", false);
         String title = state == 0 ? "运输证号" : "保险单号";
         txtNumMsg.setText(title);
-        // showViewFromStateWithConfig may already finish the activity or open the next step when
-        // the config lists no fields for this state. The rest of the setup still runs.
         initShowState(showState);
-        joinConf = JoinConfData.getInstance().getJoinConf();
-        showViewFromStateWithConfig(state, joinConf);
 
         taxiSportInfoBean = (PersonalDataBean.TaxiSportInfoBean) extras.getSerializable("taxiSportInfoBean");
         commercialUrlBean =(PersonalDataBean.CommercialUrlBean) extras.getSerializable("commercialUrlBean");
@@ -203,6 +200,10 @@ public class CarInsurancePhotoFragment extends BaseFragment{
         if (joinListBean != null && joinListBean.joinList != null && joinListBean.joinList.size() > 0) {
             joinItemBean = joinListBean.joinList.get(0);
         }
+        // showViewFromStateWithConfig may already finish the activity or open the next step when
+        // the config lists no fields for this state. The rest of the setup still runs.
+        joinConf = JoinConfData.getInstance().getJoinConf();
+        showViewFromStateWithConfig(state, joinConf);
         titleTxt = titleForState(state);
         initTitle(true, true, false, false, false, R.drawable.return_white, titleTxt + "信息", -1, "", "");
         registerBack();
@@ -431,7 +432,7 @@ public class CarInsurancePhotoFragment extends BaseFragment{
                     // A signature based on the current time makes Glide load the image again
                     // instead of serving it from cache. Setting img and isOne lets the user submit
                     // without uploading again.
-                    Glide.with(mContext).load(taxiSportInfoBean.getTaxisportUrlmp()).error(getResources().getColor(R.color.normal_color))
+                    Glide.with(mContext).load(taxiSportInfoBean.getTaxisportUrlmp()).error(R.color.normal_color)
                             .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                             .into(ivInsurance);
                     img = taxiSportInfoBean.getTaxisportUrlmp();
@@ -454,7 +455,7 @@ public class CarInsurancePhotoFragment extends BaseFragment{
                 txtRemarks.get(1).setVisibility(commercialUrlBean.getSupply() == 1 && !TextUtils.isEmpty(commercialUrlBean.getSupplyInfo()) ? View.VISIBLE : View.GONE);
                 txtRemarks.get(1).setText(commercialUrlBean.getSupply() == 1 && !TextUtils.isEmpty(commercialUrlBean.getSupplyInfo()) ? commercialUrlBean.getSupplyInfo() : "");
                 if (!TextUtils.isEmpty(commercialUrlBean.getInsurePhotoUrl())) {
-                    Glide.with(mContext).load(commercialUrlBean.getInsurePhotoUrl()).error(getResources().getColor(R.color.normal_color))
+                    Glide.with(mContext).load(commercialUrlBean.getInsurePhotoUrl()).error(R.color.normal_color)
                             .signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivInsurance);
                     img = (commercialUrlBean.getInsurePhotoUrl());
                     isOne = true;
@@ -479,7 +480,7 @@ public class CarInsurancePhotoFragment extends BaseFragment{
                 txtRemarks.get(1).setVisibility(compulsoryUrlBean.getSupply() == 1 && !TextUtils.isEmpty(compulsoryUrlBean.getSupplyInfo()) ? View.VISIBLE : View.GONE);
                 txtRemarks.get(1).setText(compulsoryUrlBean.getSupply() == 1 && !TextUtils.isEmpty(compulsoryUrlBean.getSupplyInfo()) ? compulsoryUrlBean.getSupplyInfo() : "");
                 if (!TextUtils.isEmpty(compulsoryUrlBean.getInsurePhotoUrl())) {
-                    Glide.with(mContext).load(compulsoryUrlBean.getInsurePhotoUrl()).error(getResources().getColor(R.color.normal_color))
+                    Glide.with(mContext).load(compulsoryUrlBean.getInsurePhotoUrl()).error(R.color.normal_color)
                             .signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivInsurance);
                     img = compulsoryUrlBean.getInsurePhotoUrl();
                     isOne = true;
@@ -518,7 +519,7 @@ public class CarInsurancePhotoFragment extends BaseFragment{
                 JoinItemDataBean taxiSportInfo = joinItemBean.taxiSportInfo;
                 if (taxiSportInfo == null) return;
                 if (!TextUtils.isEmpty(taxiSportInfo.taxisportUrlmp)) {
-                    Glide.with(mContext).load(taxiSportInfo.taxisportUrlmp).error(getResources().getColor(R.color.normal_color))
+                    Glide.with(mContext).load(taxiSportInfo.taxisportUrlmp).error(R.color.normal_color)
                             .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                             .into(ivInsurance);
                     img = taxiSportInfo.taxisportUrlmp;
@@ -538,7 +539,7 @@ public class CarInsurancePhotoFragment extends BaseFragment{
                 JoinItemDataBean commercialUrl = joinItemBean.commercialUrl;
                 if (commercialUrl == null) return;
                 if (!TextUtils.isEmpty(commercialUrl.insurePhotoUrl)) {
-                    Glide.with(mContext).load(commercialUrl.insurePhotoUrl).error(getResources().getColor(R.color.normal_color))
+                    Glide.with(mContext).load(commercialUrl.insurePhotoUrl).error(R.color.normal_color)
                             .signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivInsurance);
                     img = commercialUrl.insurePhotoUrl;
                     isOne = true;
@@ -560,7 +561,7 @@ public class CarInsurancePhotoFragment extends BaseFragment{
                 JoinItemDataBean compulsoryUrl = joinItemBean.compulsoryUrl;
                 if (compulsoryUrl == null) return;
                 if (!TextUtils.isEmpty(compulsoryUrl.insurePhotoUrl)) {
-                    Glide.with(mContext).load(compulsoryUrl.insurePhotoUrl).error(getResources().getColor(R.color.normal_color))
+                    Glide.with(mContext).load(compulsoryUrl.insurePhotoUrl).error(R.color.normal_color)
                             .signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivInsurance);
                     img = compulsoryUrl.insurePhotoUrl;
                     isOne = true;
@@ -915,11 +916,13 @@ public class CarInsurancePhotoFragment extends BaseFragment{
                 //无图片上传商业或者交强
                 btn_insurance_not_have_ready_go();
                 break;
-            // Unlike 112, this does not check isShow1.
+            // Same routing as 112.
             case 114:
                 //无图片上传网约车
                 //网约车判断是否进入最终加盟
-                if (!isTaxi) {
+                if (isShow1) {
+                    setResult();
+                } else if (!isTaxi) {
                     //最终加盟
                     DriverJoin();
                 } else {
@@ -981,7 +984,7 @@ public class CarInsurancePhotoFragment extends BaseFragment{
                 String imgPath = path;
                 String result = ImageUtils.imagePath();
                 imgPath = ImageUtils.saveBitmap1(imgPath, result, pickTag(state) + ".jpg");
-                Glide.with(mContext).load(Uri.fromFile(new File(imgPath))).error(getResources().getColor(R.color.normal_color))
+                Glide.with(mContext).load(Uri.fromFile(new File(imgPath))).error(R.color.normal_color)
                         .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                         .into(ivInsurance);
                 isOne = true;
@@ -1155,7 +1158,7 @@ public class CarInsurancePhotoFragment extends BaseFragment{
     /**
      * Returns true when the camera permission is missing, and the pick is not started in that
      * call. The user taps again after granting. When no rationale is due, a dialog points to the
-     * settings and asks again on confirm.
+     * settings and opens them on confirm.
      */
     private boolean permission(final Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
@@ -1168,9 +1171,8 @@ public class CarInsurancePhotoFragment extends BaseFragment{
                         .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                if (Build.VERSION.SDK_INT >= 23) {
-                                    activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 101);
-                                }
+                                activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                        Uri.fromParts("package", activity.getPackageName(), null)));
                             }
                         }).setNegativeButton("取消", null).create().show();
             }
