@@ -353,6 +353,15 @@ public class JoinTest extends AppTest {
     }
 
     @Test
+    public void carOwnerFormOpensTheCityPickerFromItsCityRow() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putInt("type", 2);
+        LoginContainerActivity form = start(2, extras);
+        tapText(form.getWindow().getDecorView(), "请选择城市");
+        assertEquals(3, waitForStart(form).getIntExtra("key", 0));
+    }
+
+    @Test
     public void dataUploadWithEveryPhotoOnServerSendsTheFormAtOnce() throws Exception {
         reply("getVehicleInfo", vehicleInfo("id_card_url", "driverNumUrlmp", "driverNumUrlvp", "drivingLicenseUrlmp",
                 "drivingLicenseUrlvp", "license_photo_url", "transport_url", "id_card_img_url", "id_card_back_url",

@@ -191,12 +191,13 @@ public class CarOwnersFragment extends BaseFragment {
         StringBuilder stringBuilder = new StringBuilder();
         StringBuilder loadNumSB = new StringBuilder();
         if (eventCenter.getEventCode() == 1000) {
-            // The list must be non-empty and at least one item must be selected. get(0) and the
-            // trailing-comma trim below both fail otherwise.
+            // At least one item must be selected. The trailing-comma trim below fails otherwise.
             List<LogonInfoBean> starred = (List<LogonInfoBean>) eventCenter.getData();
-            tvRoadLine.setText(starred.get(0).route_name);
+            StringBuilder names = new StringBuilder();
             for (int i = 0; i < starred.size(); i++) {
                 if (starred.get(i).isSelected) {
+                    if (names.length() > 0) names.append(",");
+                    names.append(starred.get(i).route_name);
                     stringBuilder.append(starred.get(i).id);
                     stringBuilder.append(",");
                     loadNumSB.append(starred.get(i).load_num);
@@ -207,6 +208,7 @@ public class CarOwnersFragment extends BaseFragment {
             // numbers are joined the same way.
             stringBuilder.deleteCharAt(stringBuilder.toString().length() - 1);
             loadNumSB.deleteCharAt(loadNumSB.toString().length() - 1);
+            tvRoadLine.setText(names.toString());
             routeId = stringBuilder.toString();
             loadNum = loadNumSB.toString();
             driverJoinInfoBean.routeId = stringBuilder.toString();
@@ -345,6 +347,9 @@ public class CarOwnersFragment extends BaseFragment {
                 break;
             case R.id.tv_city_plate:
                 showItemsDialog();
+                break;
+            case R.id.tv_choose_city:
+                toChooseCityPager();
                 break;
             case R.id.next_btn:
                 next();
@@ -578,7 +583,8 @@ public class CarOwnersFragment extends BaseFragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                trans_view.setVisibility(View.GONE);
+                if (!popu.isShowing())
+                    trans_view.setVisibility(View.GONE);
             }
 
             @Override
