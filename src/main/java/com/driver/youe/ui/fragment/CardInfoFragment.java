@@ -33,6 +33,7 @@ public class CardInfoFragment extends BaseFragment {
     Button btnUnBind;
     private BankCardBean bean;
     private InputPwdPopuWindow popuWindow;
+    private boolean revertingDefault;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -63,6 +64,7 @@ public class CardInfoFragment extends BaseFragment {
         checkDefault.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (revertingDefault) return;
                 updateBankCard(bean.getId() + "", isChecked ? 1 : 0);
             }
         });
@@ -151,12 +153,14 @@ public class CardInfoFragment extends BaseFragment {
     @Override
     public void onError(int requestId, String error) {
         LoadDialog.dismiss(mContext);
+        if (requestId == 111) revertDefaultCheck();
         TLog.e("cardInfo" ,error);
     }
 
     @Override
     public void onFail(int requestId, String error) {
         LoadDialog.dismiss(mContext);
+        if (requestId == 111) revertDefaultCheck();
         if (requestId == 113) {
             if (error.contains("-")) {
                 popuWindow.setCanInputSize(error.split("-")[1]);
@@ -167,6 +171,12 @@ public class CardInfoFragment extends BaseFragment {
         } else {
             tip(error);
         }
+    }
+
+    private void revertDefaultCheck() {
+        revertingDefault = true;
+        checkDefault.setChecked(!checkDefault.isChecked());
+        revertingDefault = false;
     }
 
     //输入支付密码
