@@ -32,6 +32,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -133,6 +134,9 @@ public class ChooseCarNumberFragemnt extends BaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < listView.getHeaderViewsCount()) {
+                    return;
+                }
                 // The parent resolves positions through the header, so this returns the brand
                 // string for the tapped row.
                 brand = (String) parent.getItemAtPosition(position);
@@ -166,8 +170,8 @@ public class ChooseCarNumberFragemnt extends BaseFragment {
                 }
             }
         });
-        // The spinner stays up until the hot-brand response arrives, which is the second request
-        // in the chain.
+        // The spinner stays up until the chain ends: the hot-brand response, an empty brand list
+        // or a failed request.
         toggleShowLoading(true, getString(R.string.ing_working));
         getAllBrandCars();
     }
@@ -222,7 +226,8 @@ public class ChooseCarNumberFragemnt extends BaseFragment {
                 // Sorting by pinyin runs off the UI thread on a copy. The list the adapter shows
                 // is refilled and notified on the UI thread, and the hot-brand request starts only
                 // after the full list is in place.
-                Executors.newSingleThreadExecutor().submit(new Runnable() {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.submit(new Runnable() {
                     @Override
                     public void run() {
                         final List<String> sorted = new ArrayList<>();
@@ -242,17 +247,21 @@ public class ChooseCarNumberFragemnt extends BaseFragment {
                         });
                     }
                 });
+                executor.shutdown();
             } else {
+                toggleShowLoading(false, getString(R.string.ing_working));
                 llNoDate.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
                 setErrorData(1);
             }
         } else {
-            // This is the only place that hides the loading indicator.
+            // Hides the loading indicator once the hot brands arrive.
             toggleShowLoading(false, getString(R.string.ing_working));
             topCars.clear();
             LogonBeanList list = (LogonBeanList) result;
-            topCars.addAll(list.res);
+            if (list != null && list.res != null) {
+                topCars.addAll(list.res);
+            }
             cityAdapter.notifyDataSetChanged();
             carBrandAdapter.notifyDataSetChanged();
         }
@@ -260,9 +269,9 @@ public class ChooseCarNumberFragemnt extends BaseFragment {
 
     @Override
     public void onFail(int method, String error_msg) {
-        // The loading indicator is turned on here, not off. Token errors return without touching
+        // The loading indicator is turned off here. Token errors return without touching
         // the panel, and only a failed full-brand request shows "request failed".
-        toggleShowLoading(true, getString(R.string.ing_working));
+        toggleShowLoading(false, getString(R.string.ing_working));
         if (DriverUtils.isErrToken(error_msg)) {
             return;
         }
@@ -275,7 +284,7 @@ public class ChooseCarNumberFragemnt extends BaseFragment {
 
     @Override
     public void onError(int error_code, String message) {
-        toggleShowLoading(true, getString(R.string.ing_working));
+        toggleShowLoading(false, getString(R.string.ing_working));
         if (error_code == 18) {
             llNoDate.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
@@ -294,7 +303,8 @@ public class ChooseCarNumberFragemnt extends BaseFragment {
             ListView listView = carTypePopuWindow.getListView();
             int i = 0;
             for (int j = 0; j < adapter.getCount(); j++) {
-                if (listView.getChildAt(j).findViewById(R.id.tv_city).isSelected()) {
+                View child = listView.getChildAt(j);
+                if (child != null && child.findViewById(R.id.tv_city).isSelected()) {
                     i++;
                 }
             }
