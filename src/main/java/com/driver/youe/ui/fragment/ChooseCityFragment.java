@@ -85,6 +85,8 @@ public class ChooseCityFragment extends BaseFragment implements AdapterView.OnIt
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 1:
+                    beans1.clear();
+                    beans1.addAll((List<CityCommonBean>) msg.obj);
                     cityMixedAdapter.notifyDataSetChanged();
                     break;
             }
@@ -200,16 +202,17 @@ public class ChooseCityFragment extends BaseFragment implements AdapterView.OnIt
               beans1 = new ArrayList<CityCommonBean>();
           }
           beans1.clear();
+          cityMixedAdapter.notifyDataSetChanged();
           if(beanList != null && beanList.size() > 0) {
               new Thread(){
                   public void run(){
-                      // Sorts the caller's list in place by sort_code before it is copied into
-                      // beans1.
+                      // Sorts the caller's list in place by sort_code before the handler copies
+                      // it into beans1.
                       Collections.sort(beanList, comparator);//按照首字母排序
                       LoadDialog.dismiss(mContext);
-                      beans1.addAll(beanList);
                       android.os.Message msg = new android.os.Message();
                       msg.what = 1;
+                      msg.obj = beanList;
                       // what = 1 is the only case handleMessage reacts to.
                       mHandler.sendMessage(msg);
                   };
@@ -253,6 +256,11 @@ public class ChooseCityFragment extends BaseFragment implements AdapterView.OnIt
 
     @Override
     public void onDestroy() {
+        if (aMapLocationClient != null) {
+            aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
+            aMapLocationClient = null;
+        }
         super.onDestroy();
     }
 
@@ -277,10 +285,13 @@ public class ChooseCityFragment extends BaseFragment implements AdapterView.OnIt
             AMapLocationListener mapLocationListener = new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0) return;
                     TLog.e("location",aMapLocation.toString());
                     nowCity.setText(aMapLocation.getCity());
+                    if (aMapLocationClient == null) return;
                     aMapLocationClient.stopLocation();
                     aMapLocationClient.onDestroy();
+                    aMapLocationClient = null;
                 }
             };
             aMapLocationClient.setLocationListener(mapLocationListener);
