@@ -114,9 +114,9 @@ public class ChooseDownCityFragment extends BaseFragment implements AdapterView.
             }
             cityAdapter.setData(beans1);
             cityAdapter.notifyDataSetChanged();
-            // Emptiness is judged on the unfiltered result. If every entry is dropped above, the
-            // list stays visible but empty.
-            if(bean.res.size() == 0){
+            // Emptiness is judged on the filtered list, so dropping every entry shows the no-data
+            // state.
+            if(beans1.size() == 0){
                 listView.setVisibility(View.GONE);
                 mLlNoData.setVisibility(View.VISIBLE);
                 setErrorData(1);
@@ -136,6 +136,9 @@ public class ChooseDownCityFragment extends BaseFragment implements AdapterView.
     public void onFail(int requestCode, String error) {
         LoadDialog.dismiss(mContext);
         tip(error);
+        if (listView == null || mLlNoData == null) {
+            return;
+        }
         listView.setVisibility(View.GONE);
         mLlNoData.setVisibility(View.VISIBLE);
         setErrorData(3);
