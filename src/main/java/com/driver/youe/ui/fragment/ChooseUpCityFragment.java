@@ -235,6 +235,11 @@ public class ChooseUpCityFragment extends BaseFragment implements AdapterView.On
 
     @Override
     public void onDestroy() {
+        if (aMapLocationClient != null) {
+            aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
+            aMapLocationClient = null;
+        }
         super.onDestroy();
     }
 
@@ -256,9 +261,12 @@ public class ChooseUpCityFragment extends BaseFragment implements AdapterView.On
             aMapLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0) return;
                     nowCity.setText(aMapLocation.getCity());
+                    if (aMapLocationClient == null) return;
                     aMapLocationClient.stopLocation();
                     aMapLocationClient.onDestroy();
+                    aMapLocationClient = null;
                 }
             });
             aMapLocationClient.startLocation();
