@@ -145,10 +145,15 @@ public class ConfirmAmountFragment extends BaseFragment {
                 tip("请输入行程费");
                 return;
             }
+            if (DriverApp.mCurrentDriver == null) {
+                toggleShowLoading(false, getString(R.string.ing_working));
+                return;
+            }
             int employee_id = DriverApp.mCurrentDriver.employee_id;
             MainBiz.specialConfirmFee(this, BaseBean.class, 111, employee_id + "", taskId, editHighwayToll.getText().toString().trim(), editTollCharge.getText().toString().trim(),
                     editParkingFee.getText().toString().trim(), editOtherFee.getText().toString().trim(), editOrderFee.getText().toString().trim(), isRisk==true?1:0);
         } else if (driverType == 1) {
+            if (DriverApp.mCurrentDriver == null) return;
             toggleShowLoading(true, getString(R.string.ing_working));
             int employee_id = DriverApp.mCurrentDriver.employee_id;
             MainBiz.spellConfirmFee(this, BaseBean.class, 111, employee_id + "", taskId, editHighwayToll.getText().toString().trim(), editTollCharge.getText().toString().trim(),
@@ -184,7 +189,8 @@ public class ConfirmAmountFragment extends BaseFragment {
                 tip("当前司机类型不是城际或市内司机");
             }
         } catch (Exception e) {
-
+            toggleShowLoading(false, getString(R.string.ing_working));
+            TLog.e("confirmAmount", "getOrderInfo failed: " + e);
         }
     }
 
@@ -303,6 +309,7 @@ public class ConfirmAmountFragment extends BaseFragment {
                     }
                 }
             }
+            in.close();
         } catch (Exception e) {
             // If the file cannot be read, isRisk keeps its previous value.
             e.printStackTrace();
