@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -233,6 +234,7 @@ public class DataUploadFragmentNew extends BaseFragment {
 
             @Override
             public void onAllFailed() {
+                LoadDialog.dismiss(getActivity());
                 ToastUtils.toast(getActivity(), "上传失败...");
             }
 
@@ -448,9 +450,9 @@ public class DataUploadFragmentNew extends BaseFragment {
         es.submit(new Runnable() {
             @Override
             public void run() {
-                bitmap = getFitSampleBitmap(path, imageView.getWidth(), imageView.getHeight());
-                ImageUtils.saveBitmap(bitmap, url);
-                final Bitmap result = bitmap;
+                final Bitmap result = getFitSampleBitmap(path, imageView.getWidth(), imageView.getHeight());
+                bitmap = result;
+                ImageUtils.saveBitmap(result, url);
                 // views may only be touched on the UI thread
                 imageView.post(new Runnable() {
                     @Override
@@ -460,6 +462,7 @@ public class DataUploadFragmentNew extends BaseFragment {
                 });
             }
         });
+        es.shutdown();
     }
 
     private void autoSetSize() {
@@ -747,10 +750,8 @@ public class DataUploadFragmentNew extends BaseFragment {
                                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                            activity.requestPermissions(new String[]{Manifest.permission.CAMERA},
-                                                    101);
-                                        }
+                                        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                                Uri.fromParts("package", activity.getPackageName(), null)));
                                     }
                                 })
                                 .setNegativeButton("取消", null)
