@@ -131,6 +131,15 @@ public class DocumentTest extends AppTest {
     }
 
     @Test
+    public void idCardWithNothingToAskGoesOnToTheNextRejectedItem() throws Exception {
+        Bundle extras = cityExtras();
+        extras.putParcelable("JoinList", new com.driver.youe.bean.JoinListBean(java.util.Arrays.asList(new Gson()
+                .fromJson("[{\"joinState\":1},{\"joinState\":4}]", com.driver.youe.bean.JoinItemBean[].class))));
+        LoginContainerActivity activity = start(98, extras);
+        assertEquals(101, waitForStart(activity).getIntExtra("key", 0));
+    }
+
+    @Test
     public void idCardRulesAndOcrStandIn() throws Exception {
         conf.id_card_info = "[\"cardmp\",\"cardNo\"]";
         LoginContainerActivity activity = start(98, cityExtras());

@@ -214,8 +214,6 @@ public class DriverIDCardFragment extends BaseFragment {
         // away and toNext reads isShow1.
         initShowState(showState);
 
-        joinConf = JoinConfData.getInstance().getJoinConf();
-        showViewFromConfig(joinConf);
         idCardInfoBean = (PersonalDataBean.IdCardInfoBean) bundle.getSerializable("IDCardInfo");
 
         joinListBean = bundle.getParcelable("JoinList");
@@ -224,6 +222,9 @@ public class DriverIDCardFragment extends BaseFragment {
             // the rest.
             joinItemBean = joinListBean.joinList.get(0);
         }
+
+        joinConf = JoinConfData.getInstance().getJoinConf();
+        showViewFromConfig(joinConf);
 
         initViewForShowState(isShow);
         // Join-item data wins over IDCardInfo; the two are never merged.
@@ -500,17 +501,17 @@ public class DriverIDCardFragment extends BaseFragment {
         if (!TextUtils.isEmpty(bean.getCardmp())) {
             // A time-based signature makes Glide reload the same URL instead of serving a cached
             // image.
-            Glide.with(mContext).load(bean.getCardmp()).error(getResources().getColor(R.color.normal_color)).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivIDCardPros);
+            Glide.with(mContext).load(bean.getCardmp()).error(R.color.normal_color).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivIDCardPros);
             cardMp = bean.getCardmp();
             isOne = true;
         }
         if (!TextUtils.isEmpty(bean.getCardvp())) {
-            Glide.with(mContext).load(bean.getCardvp()).error(getResources().getColor(R.color.normal_color)).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivIDCardCons);
+            Glide.with(mContext).load(bean.getCardvp()).error(R.color.normal_color).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivIDCardCons);
             cardVp = bean.getCardvp();
             isTwo = true;
         }
         if (!TextUtils.isEmpty(bean.getCardHand())) {
-            Glide.with(mContext).load(bean.getCardHand()).error(getResources().getColor(R.color.normal_color)).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivIDCardHand);
+            Glide.with(mContext).load(bean.getCardHand()).error(R.color.normal_color).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivIDCardHand);
             cardH = bean.getCardHand();
             isThree = true;
         }
@@ -556,17 +557,17 @@ public class DriverIDCardFragment extends BaseFragment {
         if (bean != null && bean.idCardInfo != null) {
             JoinItemDataBean infoBean = bean.idCardInfo;
             if (!TextUtils.isEmpty(infoBean.cardmp)) {
-                Glide.with(mContext).load(infoBean.cardmp).error(getResources().getColor(R.color.normal_color)).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivIDCardPros);
+                Glide.with(mContext).load(infoBean.cardmp).error(R.color.normal_color).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivIDCardPros);
                 cardMp = infoBean.cardmp;
                 isOne = true;
             }
             if (!TextUtils.isEmpty(infoBean.cardvp)) {
-                Glide.with(mContext).load(infoBean.cardvp).error(getResources().getColor(R.color.normal_color)).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivIDCardCons);
+                Glide.with(mContext).load(infoBean.cardvp).error(R.color.normal_color).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivIDCardCons);
                 cardVp = infoBean.cardvp;
                 isTwo = true;
             }
             if (!TextUtils.isEmpty(infoBean.cardHand)) {
-                Glide.with(mContext).load(infoBean.cardHand).error(getResources().getColor(R.color.normal_color)).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivIDCardHand);
+                Glide.with(mContext).load(infoBean.cardHand).error(R.color.normal_color).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivIDCardHand);
                 cardH = infoBean.cardHand;
                 isThree = true;
             }
@@ -652,7 +653,7 @@ public class DriverIDCardFragment extends BaseFragment {
                 // "idCardHandPhotoUrl_edit.jpg" in edit mode. A new pick overwrites the file and
                 // replaces the pending entry "2".
                 String path = ImageUtils.saveBitmap(picPath, ImageUtils.imagePath(), pickTag(2) + ".jpg");
-                Glide.with(mContext).load(Uri.fromFile(new File(path))).error(getResources().getColor(R.color.normal_color)).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivIDCardHand);
+                Glide.with(mContext).load(Uri.fromFile(new File(path))).error(R.color.normal_color).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivIDCardHand);
                 isThree = true;
                 // DriverApp.mCurrentDriver must be non-null here because its tel is read.
                 files.put("2", new UploadImageBean(pickTag(2), new File(path), DriverApp.mCurrentDriver.tel));
@@ -673,6 +674,10 @@ public class DriverIDCardFragment extends BaseFragment {
      * 上传证件照
      */
     private void uploadImg() {
+        if (joinConf == null || uploadUtil == null) {
+            tip("配置获取失败,无法提交数据");
+            return;
+        }
         // && binds tighter than ||, so any configured photo without its flag blocks the upload.
         if (this.joinConf.id_card_info.contains(Constant.idCardInfoList[0]) && !isOne || this.joinConf.id_card_info.contains(Constant.idCardInfoList[1]) && !isTwo || this.joinConf.id_card_info.contains(Constant.idCardInfoList[2]) && !isThree) {
             ToastUtil.show(mContext, "请上传所有图片");
@@ -889,8 +894,8 @@ public class DriverIDCardFragment extends BaseFragment {
             realname = defaults;
         }
 
-        // "0" when rbSexMan is checked and "1" otherwise, so this value is never empty.
-        String sex = rbSexMan.isChecked() ? "0" : "1";
+        // "0" when rbSexMan is checked, "1" when rbSexMen is checked, and empty when neither is.
+        String sex = rbSexMan.isChecked() ? "0" : (rbSexMen.isChecked() ? "1" : "");
         if (joinConf.id_card_info.contains(Constant.idCardInfoList[4])) {
             if (TextUtils.isEmpty(sex)) {
                 ToastUtil.show(mContext, "请输入性别");
@@ -1099,12 +1104,12 @@ public class DriverIDCardFragment extends BaseFragment {
                         String s = ImageUtils.saveBitmap(bitmap, ImageUtils.imagePath(), pickTag(select) + ".jpg");
                         if (select == 0) {
                             files.put("0", new UploadImageBean(pickTag(select), new File(ImageUtils.imagePath() + pickTag(select) + ".jpg"), DriverApp.mCurrentDriver.tel));
-                            Glide.with(mContext).load(Uri.fromFile(new File(s))).error(getResources().getColor(R.color.normal_color)).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivIDCardPros);
+                            Glide.with(mContext).load(Uri.fromFile(new File(s))).error(R.color.normal_color).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivIDCardPros);
                             isOne = true;
                         } else {
                             files.put("1", new UploadImageBean(pickTag(select), new File(ImageUtils.imagePath() + pickTag(select) + ".jpg"), DriverApp.mCurrentDriver.tel));
 
-                            Glide.with(mContext).load(Uri.fromFile(new File(s))).error(getResources().getColor(R.color.normal_color)).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivIDCardCons);
+                            Glide.with(mContext).load(Uri.fromFile(new File(s))).error(R.color.normal_color).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivIDCardCons);
                             isTwo = true;
                         }
 
