@@ -550,6 +550,10 @@ public class DriverInfoFragment extends BaseFragment {
             ToastUtil.show(mContext, "请检查网络");
             return;
         }
+        if (DriverApp.mCurrentDriver == null) {
+            ToastUtil.show(mContext, "数据获取失败，请返回首页重新进入");
+            return;
+        }
         LoadDialog.show(mContext);
         MainBiz.airList(this, AirListBean.class, 3, cityCode, DriverApp.mCurrentDriver.employee_id+"");
     }
@@ -717,7 +721,7 @@ public class DriverInfoFragment extends BaseFragment {
             data = new ArrayList<>();
         }
         data.clear();
-        if (cityRideBean!=null) {
+        if (cityRideBean!=null && cityRideBean.res!=null) {
 
             data.addAll(cityRideBean.res);
         }
@@ -769,9 +773,10 @@ public class DriverInfoFragment extends BaseFragment {
         String contactName = editContactName.getText().toString();//联系人
         String contactPhone = editContactPhone.getText().toString();//联系人电话
 
+        String driverInfo = joinConf.driver_info != null ? joinConf.driver_info : "";
         // A route is required only when the config lists key [3] and the type is 1. In every other
         // case the route id goes out empty while the route name is kept.
-        if (joinConf.driver_info.contains(Constant.driverInfoList[3]) && driverType == 1) {
+        if (driverInfo.contains(Constant.driverInfoList[3]) && driverType == 1) {
             if (TextUtils.isEmpty(routeId1)) {
                 ToastUtil.show(mContext, "请选择线路");
                 return;
@@ -781,7 +786,7 @@ public class DriverInfoFragment extends BaseFragment {
         }
         CityRideItemBean itemBean = adapter != null ? adapter.getItemBean() : null;
         // Key [3] also gates the grade. Its value, not its label, fills the transport_type slot.
-        if (joinConf.driver_info.contains(Constant.driverInfoList[3])) {
+        if (driverInfo.contains(Constant.driverInfoList[3])) {
             if (driverType == 2 || driverType == 5) {
                 if (itemBean == null) {
                     ToastUtil.show(mContext, "请选择运力类型");
@@ -792,7 +797,7 @@ public class DriverInfoFragment extends BaseFragment {
 
         }
         // Contact fields the config hides are sent empty, even if text was typed.
-        if (joinConf.driver_info.contains(Constant.driverInfoList[4])) {
+        if (driverInfo.contains(Constant.driverInfoList[4])) {
             if (TextUtils.isEmpty(contactName)) {
                 tip("请填写紧急联系人");
                 return;
@@ -800,7 +805,7 @@ public class DriverInfoFragment extends BaseFragment {
         } else {
             contactName = "";
         }
-        if (joinConf.driver_info.contains(Constant.driverInfoList[5])) {
+        if (driverInfo.contains(Constant.driverInfoList[5])) {
             if (TextUtils.isEmpty(contactPhone)) {
                 tip("请填写紧急联系人电话");
                 return;
