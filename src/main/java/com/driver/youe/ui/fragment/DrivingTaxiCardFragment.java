@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -179,9 +180,6 @@ public class DrivingTaxiCardFragment extends BaseFragment {
         // Must run before showViewFromConfig and pickTag. Both read isShow1, which decides the
         // empty-config branch and the "_edit" file names.
         initShowState(showState);
-        //获取配置
-        joinConf = JoinConfData.getInstance().getJoinConf();
-        showViewFromConfig(joinConf);
         //获取出租车监督卡信息
         taxiCardInfoBean = (PersonalDataBean.TaxiCardInfoBean) bundle.getSerializable("taxiCardInfo");
         //获取加盟数据集合
@@ -190,6 +188,9 @@ public class DrivingTaxiCardFragment extends BaseFragment {
             //从集合中获取第一个item
             joinItemBean = joinListBean.joinList.get(0);
         }
+        //获取配置
+        joinConf = JoinConfData.getInstance().getJoinConf();
+        showViewFromConfig(joinConf);
 
         mainPagePathName = Utils.getAppDir(mContext) + "/image/" + pickTag(0) + ".jpg";
         attachPagePathName = Utils.getAppDir(mContext) + "/image/" + pickTag(1) + ".jpg";
@@ -209,7 +210,7 @@ public class DrivingTaxiCardFragment extends BaseFragment {
         // enabled state, without reloading the data.
         if (isShow) {
             initTitle(true, true, false, false, true
-                    , R.drawable.return_white, "行驶证信息", -1, "", "编辑");
+                    , R.drawable.return_white, "出租车监督卡信息", -1, "", "编辑");
             right_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -274,11 +275,12 @@ public class DrivingTaxiCardFragment extends BaseFragment {
             return;
         }
         // An empty config or "[]" means no taxi card data is required. On first certification the
-        // flow skips straight to the join request (115). In states 1 and 2 the page closes with
-        // RESULT_OK.
+        // flow goes on to the next rejoin item, or else to the join request (115). In states 1 and
+        // 2 the page closes with RESULT_OK.
         if (TextUtils.isEmpty(joinConf.taxi_info) || "[]".equals(joinConf.taxi_info)) {//不需要提交则跳过该界面
             if (!isShow1) {
-                DriverJoin();
+                if (joinItemBean != null) reJoin();
+                else DriverJoin();
             } else {
                 tip("未获取到出租车监督卡配置");
                 setResult();
@@ -345,7 +347,7 @@ public class DrivingTaxiCardFragment extends BaseFragment {
             // The time-based signature gives every load a new cache key, so an image replaced at
             // the same URL is fetched again.
             Glide.with(mContext).load(taxiCardInfoBean.getCardUrl())
-                    .error(getResources().getColor(R.color.normal_color))
+                    .error(R.color.normal_color)
                     .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                     .into(ivTaxiPhoto.get(0));
             // The existing URL is kept so saveTaxiCard can submit it without a new upload.
@@ -356,7 +358,7 @@ public class DrivingTaxiCardFragment extends BaseFragment {
         //从业资格证照片
         if (!TextUtils.isEmpty(taxiCardInfoBean.getCertUrl())) {
             Glide.with(mContext).load(taxiCardInfoBean.getCertUrl())
-                    .error(getResources().getColor(R.color.normal_color))
+                    .error(R.color.normal_color)
                     .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                     .into(ivTaxiPhoto.get(1));
             imgTwo = taxiCardInfoBean.getCertUrl();
@@ -406,7 +408,7 @@ public class DrivingTaxiCardFragment extends BaseFragment {
         //监督卡照片
         if (!TextUtils.isEmpty(data.cardUrl)) {
             Glide.with(mContext).load(data.cardUrl)
-                    .error(getResources().getColor(R.color.normal_color))
+                    .error(R.color.normal_color)
                     .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                     .into(ivTaxiPhoto.get(0));
             imgOne = data.cardUrl;
@@ -415,7 +417,7 @@ public class DrivingTaxiCardFragment extends BaseFragment {
         //从业资格证照片
         if (!TextUtils.isEmpty(data.certUrl)) {
             Glide.with(mContext).load(data.certUrl)
-                    .error(getResources().getColor(R.color.normal_color))
+                    .error(R.color.normal_color)
                     .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                     .into(ivTaxiPhoto.get(1));
             imgTwo = data.certUrl;
@@ -489,7 +491,7 @@ public class DrivingTaxiCardFragment extends BaseFragment {
         switch (position) {
             case 0://监督卡照片
                 Glide.with(mContext).load(Uri.fromFile(new File(file_name)))
-                        .error(getResources().getColor(R.color.normal_color))
+                        .error(R.color.normal_color)
                         .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                         .into(ivTaxiPhoto.get(position));
                 isOne = true;
@@ -500,7 +502,7 @@ public class DrivingTaxiCardFragment extends BaseFragment {
                 break;
             case 1://从业资格证照片
                 Glide.with(mContext).load(Uri.fromFile(new File(file_name)))
-                        .error(getResources().getColor(R.color.normal_color))
+                        .error(R.color.normal_color)
                         .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                         .into(ivTaxiPhoto.get(position));
                 isTwo = true;
@@ -558,6 +560,10 @@ public class DrivingTaxiCardFragment extends BaseFragment {
      * 上传图片
      */
     private void uploadImg() {
+        if (joinConf == null) {
+            tip("配置获取失败,无法提交数据");
+            return;
+        }
         // && binds tighter than ||. Each photo is required only if the config lists it and it is
         // still missing.
         if (joinConf.taxi_info.contains(Constant.taxiCardInfoList[0]) && !isOne
@@ -822,7 +828,7 @@ public class DrivingTaxiCardFragment extends BaseFragment {
      */
     private boolean permission(final Activity activity) {
         // Returns true when camera permission is not yet granted, which tells the caller to stop.
-        // If no rationale is due, a dialog explains and asks again on confirm.
+        // If no rationale is due, a dialog explains and opens the app's settings page on confirm.
         if (Build.VERSION.SDK_INT >= 23) {
             if (getActivity().checkSelfPermission(Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -833,9 +839,8 @@ public class DrivingTaxiCardFragment extends BaseFragment {
                             .setMessage("您需要在设置里打开相机权限。").setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                        activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 101);
-                                    }
+                                    activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                            Uri.fromParts("package", activity.getPackageName(), null)));
                                 }
                             }).setNegativeButton("取消", null).create();
                     dialog.show();
@@ -948,6 +953,10 @@ public class DrivingTaxiCardFragment extends BaseFragment {
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case 112:
+                if (joinItemBean != null) {
+                    reJoin();
+                    return;
+                }
                 // Existing data (states 1 and 2) only needs saving. On first certification the
                 // save is followed by the join request.
                 if (isShow1) {//数据回显，编辑状态或不可编辑状态
@@ -956,6 +965,7 @@ public class DrivingTaxiCardFragment extends BaseFragment {
                 }
                 DriverJoin();
                 break;
+            case 114:
             case 115:
                 setResult();
                 break;
