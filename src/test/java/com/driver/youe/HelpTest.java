@@ -98,6 +98,7 @@ public class HelpTest extends AppTest {
         Thread.sleep(300);
         idle();
         assertFalse(page.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -84,7 +84,13 @@ public class FeedBackFragment extends BaseFragment {
 
     @Override
     public void onFail(int requestCode, String err) {
+        LoadDialog.dismiss(getActivity());
         DriverUtils.isErrToken(err);
+    }
+
+    @Override
+    public void onError(int requestCode, String err) {
+        LoadDialog.dismiss(getActivity());
     }
 
     @Override
