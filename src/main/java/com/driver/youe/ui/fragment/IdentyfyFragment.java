@@ -102,6 +102,9 @@ public class IdentyfyFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
