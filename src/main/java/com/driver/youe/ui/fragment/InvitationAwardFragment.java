@@ -95,6 +95,7 @@ public class InvitationAwardFragment extends BaseFragment implements ShareFriend
         // arguments set in newInstance. A missing key falls back to "1" or "".
         if (getActivity() != null && getActivity().getIntent() != null) {
             Bundle bundle = getActivity().getIntent().getExtras();
+            if (bundle == null) bundle = new Bundle();
             inviteState = bundle.getString("type", "1");
             actId = bundle.getString("actId", "");
         }
@@ -332,6 +333,10 @@ public class InvitationAwardFragment extends BaseFragment implements ShareFriend
             // SMS never reaches the tip or share(). Without the permission it asks for it with
             // code 101, and onRequestPermissionsResult sends the message.
             case "短信":
+                if (TextUtils.isEmpty(yq_url)) {
+                    tip("分享地址未获取成功");
+                    return;
+                }
                 if (hasPermission(Manifest.permission.SEND_SMS)) {
                     //发送短信
                     ActivityUtils.startMessageActivity(getActivity(), yq_url);
