@@ -80,8 +80,8 @@ public class ListenerClassesFragment extends BaseFragment {
             txtStartAddress.setText(listenInfoBean != null ? listenInfoBean.getUp_region() : "");
             txtEndAddress.setText(listenInfoBean != null ? listenInfoBean.getDown_region() : "");
             // The order-setting row shows only when getShowSnOrder() is 1.
-            rlOrderSetting.setVisibility(listenInfoBean.getShowSnOrder() == 1 ? View.VISIBLE : View.GONE);
-            snOrderState = listenInfoBean.getSnOrderState();
+            rlOrderSetting.setVisibility(listenInfoBean != null && listenInfoBean.getShowSnOrder() == 1 ? View.VISIBLE : View.GONE);
+            snOrderState = listenInfoBean != null ? listenInfoBean.getSnOrderState() : 0;
             ivOrderSetting.setImageResource(snOrderState == 1 ? R.mipmap.icon_check_open : R.mipmap.icon_check_close);
         }
         addTabToTabLayout();
@@ -158,6 +158,9 @@ public class ListenerClassesFragment extends BaseFragment {
      * values "A" and "B" give "A;B", and a day with no selection sends "".
      */
     private void listenSet() {
+        if (listenInfoBean == null) {
+            return;
+        }
         LoadDialog.show(mContext);
         String today = "";
         String tomar = "";
