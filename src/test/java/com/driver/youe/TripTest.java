@@ -240,6 +240,13 @@ public class TripTest extends AppTest {
         RecyclerView list = shownList(activity);
         assertEquals(10, list.getAdapter().getItemCount());
 
+        // a page whose reply breaks is asked for again by the next scroll
+        reply("getDriverRoute", "busy");
+        list.smoothScrollToPosition(9);
+        waitForRequests("getDriverRoute", 4);
+        list.smoothScrollToPosition(0);
+        settle();
+
         reply("getDriverRoute", spellTrips(11, 3));
         server.clearRequests();
         list.smoothScrollToPosition(9);

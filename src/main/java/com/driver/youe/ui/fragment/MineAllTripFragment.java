@@ -58,6 +58,12 @@ public class MineAllTripFragment extends BaseFragment implements OnItemClickList
      * shows a toast.
      */
     private boolean isCanLoadMore = true;
+    /**
+     * True while a request is pending. isStale marks that the pending reply belongs to an older
+     * page, model or type and must be dropped and sent again.
+     */
+    private boolean isLoading = false;
+    private boolean isStale = false;
     private int model;
     private int type;
     private List<OrderBean> spellList;
@@ -173,7 +179,7 @@ public class MineAllTripFragment extends BaseFragment implements OnItemClickList
                 super.onScrollStateChanged(recyclerView, newState);
                 // The bottom counts as reached when the last visible position is the final item.
                 // With 10 rows, that means lastVisibleItem 9 and a count of 10.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == getAdapter().getItemCount()){
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLoading && lastVisibleItem + 1 == getAdapter().getItemCount()){
                     if(isCanLoadMore) {
                         // 正常加载下一页
                         PAGE_NUM++;
@@ -201,6 +207,14 @@ public class MineAllTripFragment extends BaseFragment implements OnItemClickList
      */
     private void getAllTrips(){
         TLog.d("trip","获取数据列表model = "+model+"，type = "+type);
+        if(getAdapter()==null)return;
+        // One request at a time. A call made while one is pending is sent once that reply arrives,
+        // and that reply is dropped.
+        if(isLoading){
+            isStale=true;
+            return;
+        }
+        isLoading=true;
         switch (model){
             case 1:
                 switch (type){
@@ -249,6 +263,12 @@ public class MineAllTripFragment extends BaseFragment implements OnItemClickList
     @Override
     public void onSuccess(int requestCode, Object result) {
         super.onSuccess(requestCode, result);
+        isLoading=false;
+        if(isStale){
+            isStale=false;
+            getAllTrips();
+            return;
+        }
         // Every branch follows the same steps. It sets isCanLoadMore from the page size, replaces
         // on page 1 or appends otherwise, and toggles the empty view. It then creates the adapter
         // on the first reply or notifies the existing one.
@@ -355,9 +375,29 @@ public class MineAllTripFragment extends BaseFragment implements OnItemClickList
     @Override
     public void onFail(int requestCode, String error) {
         super.onFail(requestCode, error);
+        isLoading=false;
+        if(isStale){
+            isStale=false;
+            getAllTrips();
+            return;
+        }
+        // The failed page is requested again by the next load.
+        if(PAGE_NUM>1)PAGE_NUM--;
         // A token error returns before the error view is shown.
         if(DriverUtils.isErrToken(error))return;
         toggleShowError(true,"数据获取失败",null);
+    }
+
+    @Override
+    public void onError(int requestCode, String error) {
+        super.onError(requestCode, error);
+        isLoading=false;
+        if(isStale){
+            isStale=false;
+            getAllTrips();
+            return;
+        }
+        if(PAGE_NUM>1)PAGE_NUM--;
     }
 
     /**
