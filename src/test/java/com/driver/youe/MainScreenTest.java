@@ -480,6 +480,22 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void listenModelKeepsTheChosenRideTypesTheGridDoesNotShow() throws Exception {
+        DriverBean d = new DriverBean();
+        d.employee_id = 7;
+        DriverUtils.saveCurrentDriver(d);
+        reply("listenModelSetQuery", ok("{\"ss\":\"1\",\"yy\":\"0\",\"rideList\":[{\"label\":\"舒适\",\"onOff\":0,\"value\":\"2\"},"
+                + "{\"label\":\"豪华\",\"onOff\":0,\"value\":\"3\"},{\"label\":\"商务\",\"onOff\":0,\"value\":\"4\"},"
+                + "{\"label\":\"七座\",\"onOff\":1,\"value\":\"5\"}]}"));
+        LoginContainerActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), LoginContainerActivity.class).putExtra("key", 84));
+        waitFor(() -> ((CheckBox) screen.findViewById(R.id.cb_real_time)).isChecked());
+        reply("listenModelSetSave", ok("null"));
+        tapText(screen.getWindow().getDecorView(), "确定");
+        waitFor(screen::isFinishing);
+        assertEquals("5", server.getRequests("listenModelSetSave").get(0).params.get("downRideType"));
+    }
+
+    @Test
     public void listenExamineRunsItsChecksAndSendsTheDriverBackToListen() throws Exception {
         grantAndLocate();
         startMain(2, home(2, 2, 1));

@@ -238,6 +238,10 @@ public class ModelSetFragmnet extends BaseFragment {
     private void showRideType(ModelSetBean modelSetBean) {
         llDownRide.setVisibility(View.VISIBLE);
         rideListBeans = modelSetBean.getRideList();
+        for (ModelSetBean.RideListBean bean : rideListBeans) {
+            if (bean.getOnOff() == 1)
+                addDownRide(bean);
+        }
         txtRideType.setText(TextUtils.concat("当前运力类型：", modelSetBean.getRideType()));
         MYBaseAdapter<ModelSetBean.RideListBean> adapter = new MYBaseAdapter<ModelSetBean.RideListBean>(mContext) {
 
@@ -247,8 +251,8 @@ public class ModelSetFragmnet extends BaseFragment {
                     view = View.inflate(context, R.layout.item_down_ride, null);
                 ModelSetBean.RideListBean itemData = data.get(position);
                 ImageView ivDownRideChoose = $(view, R.id.ivDownRideChoose);
-                // The selection map is filled here as rows are drawn, from each row's onOff. A
-                // row's value enters the map only once that row has been rendered or clicked.
+                // The selection map is seeded from every row when the list is set, and re-synced
+                // here as rows are drawn, from each row's onOff.
                 if (itemData.getOnOff() == 1) {//当前为选择状态
                     ivDownRideChoose.setSelected(true);
                     addDownRide(itemData);
@@ -343,9 +347,10 @@ public class ModelSetFragmnet extends BaseFragment {
             @Override
             public void onSuccess(int requestCode, BaseBean mData) {
                 tip("设置成功");
-                // On success the host activity is closed. onFail shows the message and onError
-                // only logs, so the screen stays open on both.
-                getActivity().finish();
+                // On success the host activity is closed. onFail and onError show the message, so
+                // the screen stays open on both.
+                if (getActivity() != null)
+                    getActivity().finish();
             }
 
             @Override
@@ -356,6 +361,7 @@ public class ModelSetFragmnet extends BaseFragment {
             @Override
             public void onError(int requestCode, String error) {
                 TLog.e("listenModelSetSave", error);
+                tip(error);
             }
         }, BaseBean.class, 1, params);
 
