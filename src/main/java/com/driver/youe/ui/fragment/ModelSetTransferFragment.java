@@ -329,9 +329,10 @@ public class ModelSetTransferFragment extends BaseFragment {
             @Override
             public void onSuccess(int flag, Object obj) {
                 // On success the host activity is closed. A failure only shows the message, and an
-                // error is only logged.
+                // error is logged and shown.
                 tip("设置成功");
-                getActivity().finish();
+                if (getActivity() != null)
+                    getActivity().finish();
             }
 
             @Override
@@ -342,6 +343,7 @@ public class ModelSetTransferFragment extends BaseFragment {
             @Override
             public void onError(int flag, String msg) {
                 TLog.e("listenModelSetSave", msg);
+                tip(msg);
             }
         }, BaseBean.class, 1, params);
     }
@@ -414,6 +416,11 @@ public class ModelSetTransferFragment extends BaseFragment {
     private void showRideType(ModelSetTransferBean modelSetBean) {
         llDownRide.setVisibility(View.VISIBLE);
         rideListBeans = modelSetBean.rideList;
+        for (ModelSetTransferBean.RideListBean bean : rideListBeans) {
+            if (bean.onOff == 1) {
+                addDownRide(bean);
+            }
+        }
         txtRideType.setText(TextUtils.concat("当前运力类型：", modelSetBean.rideType));
         MYBaseAdapter mybaseAdapter = new MYBaseAdapter(mContext) {
             @Override
@@ -424,8 +431,8 @@ public class ModelSetTransferFragment extends BaseFragment {
                 ModelSetTransferBean.RideListBean rideListBean = (ModelSetTransferBean.RideListBean) data.get(position);
                 /**选中状态*/
                 ImageView ivDownRideChoose = (ImageView) $(convertView, R.id.ivDownRideChoose);
-                // Drawing a row also syncs chooseDownRideMap with onOff. The map then holds the
-                // rows that have been drawn with onOff == 1.
+                // Drawing a row also syncs chooseDownRideMap with onOff. The map is first filled
+                // with every row that has onOff == 1.
                 if (rideListBean.onOff == 1) {
                     ivDownRideChoose.setSelected(true);
                     addDownRide(rideListBean);
