@@ -234,12 +234,15 @@ public class MyCarMessageFragment extends BaseFragment {
         } else if (eventCenter.getEventCode() == 0x3E8) {
             List<LogonInfoBean> cts = (List<LogonInfoBean>) eventCenter.getData();
             StringBuilder sb = new StringBuilder();
+            StringBuilder names = new StringBuilder();
             for (int i = 0; i < cts.size(); i++) {
-                route.setText(cts.get(0).route_name);
-                if (cts.get(0).isSelected) {
+                if (cts.get(i).isSelected) {
+                    if (names.length() > 0) names.append(",");
+                    names.append(cts.get(i).route_name);
                     sb.append(i).append(",");
                 }
             }
+            route.setText(names.toString());
             // Drops the trailing comma, so "0,2," becomes "0,2". An empty builder is left as is.
             if (sb.length() > 0) {
                 sb.deleteCharAt(sb.toString().length() - 1);
