@@ -118,7 +118,10 @@ public class MyCustomerServiceFragment extends BaseFragment {
         toggleShowLoading(false, getString(R.string.ing_working));
         if (requestCode == 1000) {
             // Only the first entry's page link is kept.
-            url = ((ListInBetailBeanList) result).res.get(0).getPageLink();
+            ListInBetailBeanList list = (ListInBetailBeanList) result;
+            if (list.res != null && !list.res.isEmpty()) {
+                url = list.res.get(0).getPageLink();
+            }
         } else {
             bean = (SystemInfoBean) result;
         }
