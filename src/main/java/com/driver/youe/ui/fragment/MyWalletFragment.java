@@ -137,6 +137,7 @@ public class MyWalletFragment extends BaseFragment{
 
     }
     public void toApplyTiXianPager(){
+        if(bean == null) return;
         // Withdrawal needs a balance of at least 100: exactly 100 passes, and anything lower shows
         // a toast and stays on this page.
         if(bean.dqye < 100) {
