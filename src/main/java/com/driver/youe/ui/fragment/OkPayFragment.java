@@ -159,6 +159,7 @@ public class OkPayFragment extends BaseFragment {
             TextView tv_describe = (TextView) $(convertView, R.id.tv_describe);
             if (!TextUtils.isEmpty((String) data.get(position))) {
                 tv_describe.setText((String) data.get(position));
+                tv_describe.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE rather than GONE keeps the cell's size in the grid.
                 tv_describe.setVisibility(View.INVISIBLE);
