@@ -145,12 +145,14 @@ public class PaymentOtherFragment extends BaseFragment {
         // When offline, the no-network state with its reload button is shown and no request goes
         // out.
         if (!NetWorkUtil.isNetWorkOK(mContext)){
+            orderList.refreshComplete();
             noData.setVisibility(View.VISIBLE);
             setErrorData(2);
             return;
         }
         // Without a current driver this returns silently and no loading dialog is shown.
         if(DriverApp.mCurrentDriver==null){
+            orderList.refreshComplete();
             return;
         }
         LoadDialog.show(mContext);
