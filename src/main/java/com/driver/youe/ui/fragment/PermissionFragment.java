@@ -121,6 +121,7 @@ public class PermissionFragment extends BaseFragment {
         // The album row covers both storage permissions in a single request.
         setAndClick(llAlbumContent, tvAlbumContent, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         setAndClick(llPhoneContent, tvPhoneContent, Manifest.permission.CALL_PHONE);
+        setAndClick(llContactContent, tvContactContent, Manifest.permission.READ_CONTACTS);
 
     }
 
