@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -323,7 +324,7 @@ public class PersonalCenterEditFragment extends BaseFragment {
         // If no date was picked on this screen, the stored date is used, underscore spelling
         // first.
         if (driverRegDate == null) {
-            driverRegDate = DriverApp.mCurrentDriver.driver_reg_date == null ? DriverApp.mCurrentDriver.driverRegDate : DriverApp.mCurrentDriver.driver_reg_date;
+            driverRegDate = TextUtils.isEmpty(DriverApp.mCurrentDriver.driver_reg_date) ? DriverApp.mCurrentDriver.driverRegDate : DriverApp.mCurrentDriver.driver_reg_date;
         }
         // All four fields are required. The ID number must also pass StringUtil.isCard before
         // anything is sent.
@@ -431,12 +432,14 @@ public class PersonalCenterEditFragment extends BaseFragment {
         } else if (eventCenter.getEventCode() == 1000) {
             //更新服务路线数据
             StringBuilder routeIdBuilder = new StringBuilder();
+            StringBuilder routeNameBuilder = new StringBuilder();
             List<LogonInfoBean> logonInfoBeans = (List<LogonInfoBean>) eventCenter.getData();
             // routeId is the comma-separated list of selected indices. For example, items 0 and 2
             // selected give "0,2", and nothing selected gives "".
             for (int i = 0; i < logonInfoBeans.size(); i++) {
-                tvServiceRoute.setText(logonInfoBeans.get(0).route_name);
                 if (logonInfoBeans.get(i).isSelected) {
+                    if (routeNameBuilder.length() > 0) routeNameBuilder.append(",");
+                    routeNameBuilder.append(logonInfoBeans.get(i).route_name);
                     routeIdBuilder.append(i);
                     routeIdBuilder.append(",");
                 }
@@ -446,6 +449,7 @@ public class PersonalCenterEditFragment extends BaseFragment {
                 routeIdBuilder.deleteCharAt(routeIdBuilder.toString().length() - 1);
             }
             routeId = routeIdBuilder.toString();
+            tvServiceRoute.setText(routeNameBuilder.toString());
         }
     }
 
@@ -487,8 +491,8 @@ public class PersonalCenterEditFragment extends BaseFragment {
                         new AlertDialog.Builder(context).setMessage("您需要在设置里打开相机权限。").setPositiveButton("确认", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                activity.requestPermissions(new
-                                        String[]{Manifest.permission.CAMERA}, REQUEST_CODE_ASK_PERMISSIONS);
+                                activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                        Uri.fromParts("package", activity.getPackageName(), null)));
                             }
                         }).setNegativeButton("取消", null).create().show();
                     }
@@ -534,7 +538,7 @@ public class PersonalCenterEditFragment extends BaseFragment {
     private void showDateWindow(int resourceId) {
         hideInputKeyBroad();
         // trans_view dims the screen behind the popup. onAnimationEnd hides it again once the
-        // fade-in finishes.
+        // fade-in finishes, unless the popup is still open.
         if (trans_view.getVisibility() == View.GONE) trans_view.setVisibility(View.VISIBLE);
         middle_tv.setText(getString(R.string.photo_data_upload));
         trans_view.clearAnimation();
@@ -546,7 +550,8 @@ public class PersonalCenterEditFragment extends BaseFragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                trans_view.setVisibility(View.GONE);
+                if (!popu.isShowing())
+                    trans_view.setVisibility(View.GONE);
             }
 
             @Override
