@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -231,8 +232,8 @@ public class PersonalCenterZLFragment extends BaseFragment implements View.OnCli
                                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        activity.requestPermissions(new String[]{android.Manifest.permission.CAMERA},
-                                                REQUEST_CODE_ASK_PERMISSIONS);
+                                        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                                Uri.fromParts("package", activity.getPackageName(), null)));
                                     }
                                 })
                                 .setNegativeButton("取消", null).create()
@@ -381,7 +382,7 @@ public class PersonalCenterZLFragment extends BaseFragment implements View.OnCli
     private void upload() {
         String name = edt_name.getText().toString().trim();
         if (driverRegDate == null) {
-            driverRegDate = DriverApp.mCurrentDriver.driver_reg_date == null ? DriverApp.mCurrentDriver.driverRegDate : DriverApp.mCurrentDriver.driver_reg_date;
+            driverRegDate = TextUtils.isEmpty(DriverApp.mCurrentDriver.driver_reg_date) ? DriverApp.mCurrentDriver.driverRegDate : DriverApp.mCurrentDriver.driver_reg_date;
         }
         if (name.equals("") || idCard.equals("") || driverRegDate == null || sex.equals("")) {
             ToastUtils.toast(getActivity(), "请填全要修改的信息");
