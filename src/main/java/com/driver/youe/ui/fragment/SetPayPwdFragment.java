@@ -130,6 +130,13 @@ public class SetPayPwdFragment extends BaseFragment {
         TLog.e("setPayPwd", msg);
     }
 
+    @Override public void onDestroyView() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     @Override public void onFail(int resultCode, String msg) {
         if (resultCode == 111) {
             tip(msg);
