@@ -117,5 +117,6 @@ public class SetPayPwdNextFragment extends BaseFragment {
     @Override public void onError(int resultCode, String msg) {
         LoadDialog.dismiss(mContext);
         TLog.e("setSecurityPwd", msg);
+        tip(msg);
     }
 }
