@@ -337,6 +337,14 @@ public class SpellTest extends Screens {
     }
 
     @Test
+    public void aFailedFixIsPassedOverUntilALocationComes() throws Exception {
+        AMapLocation failed = new AMapLocation("gps");
+        failed.setErrorCode(12);
+        AMapLocationClient.deliver(failed);
+        locatedMain();
+    }
+
+    @Test
     public void dropOffCityListShowsFailedAndEmptyStatesAndReloads() throws Exception {
         reply("getDownCityInfo", "{\"ok\":false,\"message\":\"繁忙\"}");
         Activity a = open(key(76).putExtra("code", "330104").putExtra("city", "杭州市"));

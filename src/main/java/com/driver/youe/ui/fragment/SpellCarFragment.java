@@ -232,6 +232,10 @@ public class SpellCarFragment extends BaseFragment implements OnLocationGetListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if(aMapLocationClient != null) {
+            aMapLocationClient.onDestroy();
+            aMapLocationClient = null;
+        }
         // mMapView is null once the binder has unbound, so nothing is forwarded then.
         if(mMapView != null) {
             mMapView.onDestroy();
@@ -307,6 +311,9 @@ public class SpellCarFragment extends BaseFragment implements OnLocationGetListe
             aMapLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
+                    if(aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                        return;
+                    }
                     TLog.e("location", aMapLocation.toString());
                     mStartPosition = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(mStartPosition, 17f);
@@ -323,7 +330,10 @@ public class SpellCarFragment extends BaseFragment implements OnLocationGetListe
             });
 
             aMapLocationClient.startLocation();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            TLog.e("location", e.toString());
+            tip("定位失败");
+        }
     }
 
     /**
