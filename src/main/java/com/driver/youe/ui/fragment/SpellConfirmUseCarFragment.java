@@ -740,6 +740,7 @@ public class SpellConfirmUseCarFragment extends BaseFragment implements AMap.OnM
                 getPriceToText(priceBean);
             }
         } else if (what == 112) {
+            LoadDialog.dismiss(mContext);
             getActivity().finish();
         } else if (what == 113) {
             LoadDialog.dismiss(mContext);
@@ -768,8 +769,8 @@ public class SpellConfirmUseCarFragment extends BaseFragment implements AMap.OnM
 
             if(fenceDayBean==null||upAddressChooseBean==null||downAddressChooseBean==null) return;
 
-            // Here routeId must parse as an integer; an empty value throws.
-            int routeId = Integer.parseInt(fenceDayBean.getRouteId());
+            // An empty route id becomes 0. A non-numeric one throws NumberFormatException.
+            int routeId = StringUtil.isEmpty(fenceDayBean.getRouteId()) ? 0 : Integer.parseInt(fenceDayBean.getRouteId());
             String upId = upAddressChooseBean.getElefence_id();
             String downId = downAddressChooseBean.getElefence_id();
             // The 114 response is mapped into a CallCarPriceBean so that details and confirmUseCar
@@ -1031,7 +1032,7 @@ public class SpellConfirmUseCarFragment extends BaseFragment implements AMap.OnM
             public int compare(String str1, String str2) {
                 int int1 = !TextUtils.isEmpty(str1) && StringUtil.isNumber(StringUtil.subStringTxt1(str1)) ? Integer.parseInt(StringUtil.subStringTxt1(str1)) : 0;
                 int int2 = !TextUtils.isEmpty(str2) && StringUtil.isNumber(StringUtil.subStringTxt1(str2)) ? Integer.parseInt(StringUtil.subStringTxt1(str2)) : 0;
-                return int1 >= int2 ? 1 : -1;
+                return int1 < int2 ? -1 : (int1 == int2 ? 0 : 1);
             }
         });
 
