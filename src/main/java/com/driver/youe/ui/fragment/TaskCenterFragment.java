@@ -159,7 +159,9 @@ public class TaskCenterFragment extends BaseFragment implements OnItemClickListe
         swipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                getDriverInfo();
+                if (DriverApp.mCurrentDriver != null) {
+                    getDriverInfo();
+                }
                 getOrderIngInfo();
             }
         });
@@ -210,7 +212,7 @@ public class TaskCenterFragment extends BaseFragment implements OnItemClickListe
             isCancle = true;
         } else if (eventCenter.getEventCode() == 1013) {
             getOrderIngInfo();
-            if (DriverApp.mCurrentDriver.driverType == 2) {
+            if (DriverApp.mCurrentDriver != null && DriverApp.mCurrentDriver.driverType == 2) {
                 isCancle = true;
             }
             TextToSpeechUtil.getInstance().speek(getActivity(), "乘客取消订单");
@@ -254,21 +256,22 @@ public class TaskCenterFragment extends BaseFragment implements OnItemClickListe
         } else if (eventCenter.getEventCode() == 1037) {
             SpecialTrainPayResult bean = (SpecialTrainPayResult) eventCenter.getData();
             TextToSpeechUtil.getInstance().speek(getActivity(), "乘客付款成功");
-            // The dialog is built once, from the first payment result. Later 1037 events show that
-            // same instance.
-            if (specialTrainPayDialog == null) {
-                specialTrainPayDialog = new SpecialTrainPayDialog(getActivity(), bean);
-                specialTrainPayDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                    @Override
-                    public void onDismiss(DialogInterface dialog) {
-                        // Closing the payment dialog marks the order as ended, so a following 888
-                        // error also empties the list.
-                        isCancle = true;
-                        getOrderIngInfo();
-                        recyclerViewAdapter.notifyDataSetChanged();
-                    }
-                });
+            // A new dialog is built for every payment result, replacing any one still shown.
+            if (specialTrainPayDialog != null && specialTrainPayDialog.isShowing()) {
+                specialTrainPayDialog.setOnDismissListener(null);
+                specialTrainPayDialog.dismiss();
             }
+            specialTrainPayDialog = new SpecialTrainPayDialog(getActivity(), bean);
+            specialTrainPayDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    // Closing the payment dialog marks the order as ended, so a following 888
+                    // error also empties the list.
+                    isCancle = true;
+                    getOrderIngInfo();
+                    recyclerViewAdapter.notifyDataSetChanged();
+                }
+            });
             specialTrainPayDialog.show();
         } else if (eventCenter.getEventCode() == 1043) {
             TextToSpeechUtil.getInstance().speek(getContext(), "订单发生变化，请查看");
@@ -389,6 +392,7 @@ public class TaskCenterFragment extends BaseFragment implements OnItemClickListe
                         ArrayList<PassengerBean> groupPassengerBeans = new ArrayList<>();
                         for (int i = 0; i < b.res.size(); i++) {
                             int count = 0;
+                            boolean groupAdded = false;
 
                             for (int j = 0; j < b.res.get(i).passengerDtl.size(); j++) {
                                 // Cleared for every passenger, so this list holds at most one bean
@@ -435,7 +439,6 @@ public class TaskCenterFragment extends BaseFragment implements OnItemClickListe
                                 }
                                 if (b != null && b.res.get(i).passengerDtl.get(j) != null && b.res.get
                                         (i).passengerDtl.size() > 0) {
-                                    listData = listData.addGroup(b.res.get(i));
                                     PassengerBean bean = b.res.get(i).passengerDtl.get(j);
                                     //过滤掉状态为5、6、7的订单
                                     if (bean.order_status.equals("5") || bean.order_status.equals("6") || bean
@@ -465,7 +468,10 @@ public class TaskCenterFragment extends BaseFragment implements OnItemClickListe
                                     }
 
                                     if (groupPassengerBeans.size() > 0) {
-                                        listData = listData.addGroup(b.res.get(i));
+                                        if (!groupAdded) {
+                                            listData = listData.addGroup(b.res.get(i));
+                                            groupAdded = true;
+                                        }
                                         for (int k = 0; k < groupPassengerBeans.size(); k++) {
                                             listData = listData.addChild(groupPassengerBeans.get(k));
                                             adapter.notifyDataSetChanged();
@@ -479,20 +485,20 @@ public class TaskCenterFragment extends BaseFragment implements OnItemClickListe
                                 String driverOrderId = b.res.get(i).driver_order_id + "";
                                 cancleSJOrder(driverOrderId);
                                 adapter.notifyDataSetChanged();
-                                return;
+                                continue;
                             }
                             // Drops the group only when every passenger is in status 4. For
                             // example, two passengers both with "4" give count 2, which equals
-                            // size 2. The index used is the group's position in the response, and
-                            // the return ends the rebuild.
+                            // size 2. The group removed is the last one added, and the rebuild
+                            // goes on with the next driver order.
                             if (count == b.res.get(i).passengerDtl.size()) {
-                                listData.removeGroup(i);
+                                listData.removeGroup(listData.getGroupCount() - 1);
                                 adapter.notifyDataSetChanged();
                                 if (listData.getMGroups().size() == 0) {
                                     passenagerBean = null;
                                 }
                                 adapter.notifyDataSetChanged();
-                                return;
+                                continue;
                             }
                         }
                         // With no groups left, the kept passenger bean is released.
@@ -786,9 +792,8 @@ public class TaskCenterFragment extends BaseFragment implements OnItemClickListe
                 if (b == null) {
                     return false;
                 }
-                // Looks up the bean in the last response by list position, so this relies on the
-                // displayed groups and children lining up with b.res.
-                PassengerBean passengerBean = b.res.get(groupPosition).passengerDtl.get(childPosition);
+                // Looks up the bean among the displayed groups and children by list position.
+                PassengerBean passengerBean = listData.getGroup(groupPosition).get(childPosition);
                 if (passengerBean.order_source_type.equals("1")) {
                     String go_off_time = passengerBean.go_off_time;
                     long currentTime = System.currentTimeMillis();
@@ -812,16 +817,15 @@ public class TaskCenterFragment extends BaseFragment implements OnItemClickListe
                 // A passenger in status "1" is sent to pick-up navigation, and the server is told
                 // "1" under code 500.
                 if ("1".equals(o)) {
-                    EventBus.getDefault().postSticky(new EventCenter(1029, b.res.get(groupPosition).passengerDtl.get(childPosition)));
+                    EventBus.getDefault().postSticky(new EventCenter(1029, passengerBean));
                     TextToSpeechUtil.getInstance().speek(getActivity(), getString(R.string.geton_position));
-                    updateOrderStatus(b.res.get(groupPosition).passengerDtl.get(childPosition), "1", 500);
+                    updateOrderStatus(passengerBean, "1", 500);
                     toNaFragment();
                 } else if ("2".equals(o)) {
                     // Departure is allowed only when the whole driver order is in status "1";
                     // otherwise the driver is told that not every passenger has boarded.
-                    if ("1".equals(b.res.get(groupPosition).order_status)) {
-                        EventBus.getDefault().postSticky(new EventCenter(1030, b.res.get(groupPosition).passengerDtl
-                                .get(childPosition)));
+                    if ("1".equals(listData.getMGroups().get(groupPosition).order_status)) {
+                        EventBus.getDefault().postSticky(new EventCenter(1030, passengerBean));
                         TextToSpeechUtil.getInstance().speek(getActivity(), getString(R.string
                                 .geton_destination));
                         toNaFragment();
