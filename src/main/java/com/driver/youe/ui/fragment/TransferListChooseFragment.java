@@ -285,7 +285,7 @@ public class TransferListChooseFragment extends BaseFragment implements OnItemCl
         } else {
             MyTimerTask timerTask = new MyTimerTask(0, orderId);
             timerTasks.add(timerTask);
-            if (timer == null) timer = new Timer();
+            if (timer == null) return;
             // First retry after 100 ms, then every 5 s until cancelled.
             timer.schedule(timerTask, 100, 5 * 1000);
         }
@@ -321,6 +321,7 @@ public class TransferListChooseFragment extends BaseFragment implements OnItemCl
         if (timer != null) {
             timer.cancel();
             timer.purge();
+            timer = null;
         }
     }
 
