@@ -112,6 +112,14 @@ public class UpdateTelFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onEventComming(EventCenter eventCenter) {
     }
 
