@@ -41,7 +41,10 @@ public class UseHelpFragment extends BaseFragment {
     public void onSuccess(int code, Object result) {
         super.onSuccess(code, result);
             // Only the first entry's page link is kept, and any later entries are ignored.
-            url = ((ListInBetailBeanList) result).res.get(0).getPageLink();
+            ListInBetailBeanList list = (ListInBetailBeanList) result;
+            if (list.res != null && !list.res.isEmpty()) {
+                url = list.res.get(0).getPageLink();
+            }
     }
     /**
      * The generated binder calls this for the three layout ids. A click on any other id does
