@@ -232,6 +232,7 @@ public class WithdrawDepositAliFragment extends BaseFragment {
 
     //获取第三方绑定信息
     private void getThirdBinding() {
+        if (DriverApp.mCurrentDriver == null) return;
         int id = DriverApp.mCurrentDriver.employee_id;
         MainBiz.getThirdBindingInfo(this, ThirdBindInfoBean.class, 113, id + "", "2");
     }
