@@ -523,6 +523,11 @@ public class WalletTest extends AppTest {
         assertEquals("30.75", text(choose, R.id.txt_choose_all_money));
         click(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.txt_choose_date));
         assertEquals("20.25", text(choose, R.id.txt_choose_all_money));
+        // with a day cleared, select-all chooses every day again
+        click(choose.findViewById(R.id.txt_choose_all));
+        assertEquals("30.75", text(choose, R.id.txt_choose_all_money));
+        click(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.txt_choose_date));
+        assertEquals("20.25", text(choose, R.id.txt_choose_all_money));
 
         click(choose.findViewById(R.id.btn_date_choose));
         assertTrue(choose.isFinishing());

@@ -63,6 +63,7 @@ public class WithdrawDepositDateFragment extends BaseFragment {
         adapter = new WithdrawDepositDateAdapter(mContext, new WithdrawDepositDateAdapter.AllChooseListener() {
             @Override
             public void allChoose() {
+                txtChooseAll.setSelected(false);
                 CommonUtils.setDrawbleLeft(mContext,txtChooseAll,R.drawable.selection_kuang);
             }
 
