@@ -469,6 +469,17 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void unbindingTheLastCardStopsTheWithdrawal() throws Exception {
+        WithdrawDepositActivity activity = openWithdraw(ABLE);
+        View bank = page(activity, WithdrawDepositFragment.class);
+        reply("bankCardList", ok("[]"));
+        // back from the card's screen, where it was unbound
+        started.get(0).pause().resume();
+        waitForRequests("bankCardList", 2);
+        assertFalse(bank.findViewById(R.id.btn_withdraw_deposit).isEnabled());
+    }
+
+    @Test
     public void aDayThatCannotWithdrawDisablesTheButton() throws Exception {
         WithdrawDepositActivity activity = openWithdraw("{\"ok\":true,\"code\":\"fail\",\"res\":{\"dayLimit\":3,\"dayMoney\":\"5000\",\"time\":\"明天\"}}");
         View bank = page(activity, WithdrawDepositFragment.class);

@@ -425,6 +425,8 @@ public class WithdrawDepositFragment extends BaseFragment implements ViewPager.O
                     viewPageSetData(cardList.res);
                     btnWithdrawDeposit.setEnabled(isAbleWithdraw);
                 } else {
+                    bankCardList = null;
+                    btnWithdrawDeposit.setEnabled(false);
                     visibleView(1);
                 }
                 break;
