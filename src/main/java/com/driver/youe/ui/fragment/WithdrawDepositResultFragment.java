@@ -161,7 +161,11 @@ public class WithdrawDepositResultFragment extends BaseFragment implements ARequ
             if (info.withdrawal_days_detail.contains(";")) {
                 // For example, "03-01:10.00;03-02:5.00" gives two rows, and a trailing ";" adds no
                 // empty row.
-                list.addAll(Arrays.asList(info.withdrawal_days_detail.split(";")));
+                for (String entry : Arrays.asList(info.withdrawal_days_detail.split(";"))) {
+                    if (entry.contains(":")) {
+                        list.add(entry);
+                    }
+                }
             } else if (info.withdrawal_days_detail.contains(":")) {
                 // A single entry is kept only if it contains ":"; otherwise the list stays empty.
                 list.add(info.withdrawal_days_detail);
@@ -182,8 +186,8 @@ public class WithdrawDepositResultFragment extends BaseFragment implements ARequ
                 String item = list.get(position);
                 // The date is the text before the first ":", and the amount is the text between
                 // the first and second ":".
-                date.setText(item.split(":")[0]);
-                amount.setText("￥" + item.split(":")[1]);
+                date.setText(item.split(":", -1)[0]);
+                amount.setText("￥" + item.split(":", -1)[1]);
             }
 
             @Override
