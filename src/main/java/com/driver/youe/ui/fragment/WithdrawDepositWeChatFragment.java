@@ -275,6 +275,8 @@ public class WithdrawDepositWeChatFragment extends BaseFragment {
      * 获取微信对应绑定信息
      */
     private void getThirdBinding() {
+        if (DriverApp.mCurrentDriver == null)
+            return;
         int id = DriverApp.mCurrentDriver.employee_id;
         //type 1 微信
         MainBiz.getThirdBindingInfo(this, ThirdBindInfoBean.class, 114, id + "", "1");
