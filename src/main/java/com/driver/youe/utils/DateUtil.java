@@ -48,12 +48,12 @@ public class DateUtil {
 
         cal.setTime(new Date(System.currentTimeMillis()));
 
-        int oldTime = cal.get(Calendar.DAY_OF_YEAR);
+        long oldTime = startOfDay(cal);
 
 
         cal.setTime(date);
 
-        int newTime = cal.get(Calendar.DAY_OF_YEAR);
+        long newTime = startOfDay(cal);
 
 
         int week_index = cal.get(Calendar.DAY_OF_WEEK) - 1;
@@ -64,9 +64,9 @@ public class DateUtil {
 
         }
 
-        // d is today's day of year minus the date's. Example: today 100, date 102 gives d = -2,
+        // d is today minus the date in calendar days. Example: today 100, date 102 gives d = -2,
         // which picks days[0], "后天".
-        int d = oldTime - newTime;
+        int d = (int) Math.round((oldTime - newTime) / 86400000.0);
 
         String w;
 
@@ -84,6 +84,15 @@ public class DateUtil {
 
         return w;
 
+    }
+
+    private static long startOfDay(Calendar cal) {
+        Calendar c = (Calendar) cal.clone();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
     }
 
     /**
