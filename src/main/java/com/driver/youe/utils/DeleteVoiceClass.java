@@ -33,7 +33,7 @@ public class DeleteVoiceClass {
 
     private long deteleTime = 0;
 
-    public void delete(Context context) {
+    public synchronized void delete(Context context) {
 
 
         // The first call always runs because deteleTime starts at 0. After that, calls within
@@ -43,6 +43,7 @@ public class DeleteVoiceClass {
             return;
         }
         TLog.d("deleteVoiceTest", "开始删除");
+        deteleTime = System.currentTimeMillis();
         new Thread(new Runnable() {
             @Override
             public void run() {
