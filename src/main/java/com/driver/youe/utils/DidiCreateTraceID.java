@@ -124,7 +124,7 @@ public class DidiCreateTraceID {
 
         // Second half: random value in the high 32 bits, counter bits 8 to 31, suffix in the low
         // 8. The counter field repeats every 16,777,216 ids.
-        long rand = (randFactor << 32) | ((counter & 0xffffffL) << 8) | suffix;
+        long rand = (randFactor << 32) | ((counter & 0xffffffL) << 8) | (suffix & 0xffL);
 
 
         result += handleFormat(Long.toHexString(rand), 16);
