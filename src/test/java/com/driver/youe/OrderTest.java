@@ -275,6 +275,15 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void pushedSpecialOrderIsOfferedWithoutTheMainScreen() throws Exception {
+        driver(2);
+        reply("getCkOrderInfo", OK + "{\"order_status\":\"2\"}}");
+        ((DriverApp) app()).initThirdThings();
+        MobPush.deliver(new MobPushCustomMessage("{\"type\":1011,\"orderId\":42}", null));
+        assertEquals(42, waitStarted(MakeSureActivity.class).getIntExtra("orderId", 0));
+    }
+
+    @Test
     public void pushedOrderNoLongerOpenIsNotOffered() throws Exception {
         driver(1);
         reply("getCkOrderInfo", OK + "{\"order_status\":\"2\"}}");

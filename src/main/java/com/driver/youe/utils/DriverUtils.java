@@ -124,7 +124,8 @@ public class DriverUtils {
                     // context, not from an activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     bundle.putInt("key", 0);
-                    JunApp.getInstance().startActivity(intent, bundle);
+                    intent.putExtras(bundle);
+                    JunApp.getInstance().startActivity(intent);
                 }
                 if(MainActivity.mInstance!=null) {
                     TLog.d("isErrToken","MainActivity_finish");
@@ -241,9 +242,11 @@ public class DriverUtils {
 
                         if (paOrderBean != null && !TextUtils.isEmpty(paOrderBean.order_status) && paOrderBean.order_status.equals("2")) {
                             SoundHelper.get().palyOrder();
-                            MainActivity.mInstance.updataOnOffListeneSet("1",MainActivity.mInstance.id+"",8);
-                            //取消专车5S定时任务订单
-                            MainActivity.mInstance.cancelSpecial5sTimer();
+                            if (MainActivity.mInstance != null) {
+                                MainActivity.mInstance.updataOnOffListeneSet("1",MainActivity.mInstance.id+"",8);
+                                //取消专车5S定时任务订单
+                                MainActivity.mInstance.cancelSpecial5sTimer();
+                            }
 
                             Intent toMakeSure = new Intent(context, MakeSureActivity.class);
                             toMakeSure.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
