@@ -51,6 +51,7 @@ public class ImageUploader {
                 if (response.isSuccessful() && response.body() != null) {
                     deliver(result, true, response.body().string());
                 } else {
+                    if (response.body() != null) response.body().close();
                     deliver(result, false, "图片上传失败：" + response.code());
                 }
             }
