@@ -123,9 +123,11 @@ public class ServiceRoadDialog extends Dialog {
             }
             TextView textView = (TextView) BaseViewHolder.get(convertView, R.id.txt_service_road);
             LogonInfoBean bean = infoBeans.get(position);
-            // An empty route name is not written to the row.
+            // An empty route name leaves the row blank.
             if (!CommonUtils.isEmpty(bean.route_name)) {
                 textView.setText(bean.route_name);
+            } else {
+                textView.setText("");
             }
             return convertView;
         }
