@@ -72,6 +72,7 @@ public class UpdateRemindDialog extends Dialog {
             this.onClickCancel = onClickCancel;
         }
         this.content = content;
+        this.positive = positive;
         this.context = context;
     }
 
