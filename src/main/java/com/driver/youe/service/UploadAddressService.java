@@ -49,8 +49,8 @@ public class UploadAddressService extends Service {
         // An intent without the extra counts as START.
         int action = intent.getIntExtra(ACTION, START);
         if (action == START){
-            // Each START begins another tick chain, so repeated STARTs without a STOP multiply the
-            // upload rate.
+            // A START replaces the pending tick, so only one tick chain runs.
+            mHandler.removeMessages(1);
             mHandler.sendEmptyMessage(1);
         }else {
             // Dropping the pending tick ends the loop.
@@ -59,6 +59,12 @@ public class UploadAddressService extends Service {
         // If the process is killed, the system restarts the service with the last intent, which
         // replays the START or STOP.
         return START_REDELIVER_INTENT;
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeMessages(1);
+        super.onDestroy();
     }
 
     public void uploadSelfAddresss(String plate_num, String ssLatitude, String ssLongitude, String ssDirection) {
