@@ -100,7 +100,7 @@ public abstract class BaseMainActivity extends BaseMainAppCompatActivity impleme
 
     @Override
     public void showLoading(String msg) {
-        toggleShowLoading(true, null);
+        toggleShowLoading(true, msg);
     }
 
     /**
