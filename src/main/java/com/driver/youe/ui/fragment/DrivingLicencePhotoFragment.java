@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -1193,8 +1194,8 @@ public class DrivingLicencePhotoFragment extends BaseFragment {
     private boolean permission(final Activity activity) {
         if (Build.VERSION.SDK_INT >= 23) {
             if (getActivity().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                // With a rationale, ask directly. Otherwise show a dialog that asks again on
-                // confirm.
+                // With a rationale, ask directly. Otherwise show a dialog that opens the app's
+                // settings page on confirm.
                 if (activity.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                     activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 101);
                 } else {
@@ -1204,7 +1205,8 @@ public class DrivingLicencePhotoFragment extends BaseFragment {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                        activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 101);
+                                        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                                Uri.fromParts("package", activity.getPackageName(), null)));
                                     }
                                 }
                             }).setNegativeButton("取消", null).create().show();
