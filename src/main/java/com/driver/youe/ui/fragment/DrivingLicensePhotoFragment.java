@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -1650,8 +1651,8 @@ public class DrivingLicensePhotoFragment extends BaseFragment {
 
     /**
      * Returns true when the caller must stop because CAMERA is not granted on API 23 and above.
-     * With a rationale it asks again directly; otherwise a dialog explains and asks again on
-     * confirm. Request code 101 is not handled in this class.
+     * With a rationale it asks again directly; otherwise a dialog explains and opens the app's
+     * settings page on confirm. Request code 101 is not handled in this class.
      */
     private boolean permission(final Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
@@ -1668,7 +1669,8 @@ public class DrivingLicensePhotoFragment extends BaseFragment {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                    activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 101);
+                                    activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                            Uri.fromParts("package", activity.getPackageName(), null)));
                                 }
                             }
                         })
