@@ -109,10 +109,12 @@ public class ActRewHistoryFragment extends BaseFragment {
         super.onSuccess(what, result);
         toggleShowLoading(false, getString(R.string.ing_working));
         // The cast holds only while getActivityAwardList is called with ActiveBeanList.class;
-        // beans.res must be non-null for addAll.
+        // a null res counts as no data.
         ActiveBeanList beans = (ActiveBeanList) result;
         // Results are appended, so earlier entries stay in mList.
-        mList.addAll(beans.res);
+        if (beans != null && beans.res != null) {
+            mList.addAll(beans.res);
+        }
         adapter.notifyDataSetChanged();
         // An empty result hides the list and shows the no-data panel instead.
         if (mList.size() == 0) {
