@@ -216,15 +216,6 @@ public class DrivingLicencePhotoFragment extends BaseFragment {
         // Must run before anything below reads isShow or isShow1.
         initShowState(showState);
 
-        // joinConf may be null. The config methods then only show a tip and leave every row
-        // visible.
-        joinConf = JoinConfData.getInstance().getJoinConf();
-        if (isOnline) {
-            showOnlineLicenceFromConfig(joinConf);
-        } else {
-            showLicenceFromConfig(joinConf);
-        }
-
         tvDriverLicence.setText(isOnline ? "驾驶员证" : "驾驶证");
 
         initTitle(true, true, false, false,false,
@@ -240,6 +231,15 @@ public class DrivingLicencePhotoFragment extends BaseFragment {
             if (joinListBean.joinList.size() > 0) {
                 joinItemBean = joinListBean.joinList.get(0);
             }
+        }
+
+        // joinConf may be null. The config methods then only show a tip and leave every row
+        // visible.
+        joinConf = JoinConfData.getInstance().getJoinConf();
+        if (isOnline) {
+            showOnlineLicenceFromConfig(joinConf);
+        } else {
+            showLicenceFromConfig(joinConf);
         }
 
         // Called after joinItemBean is set, so join data replaces personal data in the fields.
@@ -344,7 +344,7 @@ public class DrivingLicencePhotoFragment extends BaseFragment {
             // always fetched. A failed load shows a plain colour.
             Glide.with(mContext)
                     .load(driverTransInfo.getTransportUrl())
-                    .error(getResources().getColor(R.color.normal_color))
+                    .error(R.color.normal_color)
                     .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                     .into(ivOne);
             // Marks the photo as already on the server, so confirm passes the photo check and
@@ -379,7 +379,7 @@ public class DrivingLicencePhotoFragment extends BaseFragment {
         if (!TextUtils.isEmpty(driverNumInfo.getDriverNumUrlmp())) {
             Glide.with(mContext)
                     .load(driverNumInfo.getDriverNumUrlmp())
-                    .error(getResources().getColor(R.color.normal_color))
+                    .error(R.color.normal_color)
                     .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                     .into(ivOne);
             imgOneUrl = driverNumInfo.getDriverNumUrlmp();
@@ -388,7 +388,7 @@ public class DrivingLicencePhotoFragment extends BaseFragment {
         if (!TextUtils.isEmpty(driverNumInfo.getDriverNumUrlvp())) {
             Glide.with(mContext)
                     .load(driverNumInfo.getDriverNumUrlvp())
-                    .error(getResources().getColor(R.color.normal_color))
+                    .error(R.color.normal_color)
                     .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                     .into(ivTwo);
             imgTwoUrl = driverNumInfo.getDriverNumUrlvp();
@@ -462,7 +462,7 @@ public class DrivingLicencePhotoFragment extends BaseFragment {
             if (!TextUtils.isEmpty(infoBean.driverNumUrlmp)) {
                 Glide.with(mContext)
                         .load(infoBean.driverNumUrlmp)
-                        .error(getResources().getColor(R.color.normal_color))
+                        .error(R.color.normal_color)
                         .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                         .into(ivOne);
                 imgOneUrl = infoBean.driverNumUrlmp;
@@ -471,7 +471,7 @@ public class DrivingLicencePhotoFragment extends BaseFragment {
             if (!TextUtils.isEmpty(infoBean.driverNumUrlvp)) {
                 Glide.with(mContext)
                         .load(infoBean.driverNumUrlvp)
-                        .error(getResources().getColor(R.color.normal_color))
+                        .error(R.color.normal_color)
                         .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                         .into(ivTwo);
                 imgTwoUrl = infoBean.driverNumUrlvp;
@@ -847,7 +847,7 @@ public class DrivingLicencePhotoFragment extends BaseFragment {
                         if (select == 0) {
                             Glide.with(mContext)
                                     .load(Uri.fromFile(new File(pathName)))
-                                    .error(getResources().getColor(R.color.normal_color))
+                                    .error(R.color.normal_color)
                                     .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                                     .into(ivOne);
                             isOne = true;
@@ -862,7 +862,7 @@ public class DrivingLicencePhotoFragment extends BaseFragment {
                         } else {
                             Glide.with(mContext)
                                     .load(Uri.fromFile(new File(pathName)))
-                                    .error(getResources().getColor(R.color.normal_color))
+                                    .error(R.color.normal_color)
                                     .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                                     .into(ivTwo);
                             isTwo = true;
