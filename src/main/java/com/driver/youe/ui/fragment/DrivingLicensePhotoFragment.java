@@ -260,12 +260,6 @@ public class DrivingLicensePhotoFragment extends BaseFragment {
         // toNext reads isShow1.
         initShowState(showState);
 
-        /**
-         * 获取车辆跑证配置
-         */
-        joinConf = JoinConfData.getInstance().getJoinConf();
-        showViewFromConfig(joinConf);
-
         vehicleInfo = (PersonalDataBean.VehicleInfoBean) b.getSerializable("vehicleInfo");
         // The first join item, when present, is what this page shows; otherwise vehicleInfo is
         // shown.
@@ -274,6 +268,12 @@ public class DrivingLicensePhotoFragment extends BaseFragment {
         if (joinListBean != null && joinListBean.joinList != null && joinListBean.joinList.size() > 0) {
             joinItemBean = joinListBean.joinList.get(0);
         }
+
+        /**
+         * 获取车辆跑证配置
+         */
+        joinConf = JoinConfData.getInstance().getJoinConf();
+        showViewFromConfig(joinConf);
 
         // The four local paths depend on isShow1 through pickTag, so they must be built after
         // initShowState. In edit mode the main page goes to <appDir>/image/mainPage_edit.jpg.
@@ -781,7 +781,7 @@ public class DrivingLicensePhotoFragment extends BaseFragment {
             // URL or reused file name then shows the current picture instead of a cached one.
             Glide.with(mContext)
                     .load(getVehicleInfoData.getDrivingLicenseUrlmp())
-                    .error(getResources().getColor(R.color.normal_color))
+                    .error(R.color.normal_color)
                     .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                     .into(ivOne);
 
@@ -792,7 +792,7 @@ public class DrivingLicensePhotoFragment extends BaseFragment {
         if (!TextUtils.isEmpty(getVehicleInfoData.getDrivingLicenseUrlvp())) {
             Glide.with(mContext)
                     .load(getVehicleInfoData.getDrivingLicenseUrlvp())
-                    .error(getResources().getColor(R.color.normal_color))
+                    .error(R.color.normal_color)
                     .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                     .into(ivTwo);
 
@@ -803,7 +803,7 @@ public class DrivingLicensePhotoFragment extends BaseFragment {
         if (!TextUtils.isEmpty(getVehicleInfoData.getCarManPhotoUrl())) {
             Glide.with(mContext)
                     .load(getVehicleInfoData.getCarManPhotoUrl())
-                    .error(getResources().getColor(R.color.normal_color))
+                    .error(R.color.normal_color)
                     .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                     .into(ivThree);
 
@@ -814,7 +814,7 @@ public class DrivingLicensePhotoFragment extends BaseFragment {
         if (!TextUtils.isEmpty(getVehicleInfoData.getCarPhotoUrl())) {
             Glide.with(mContext)
                     .load(getVehicleInfoData.getCarPhotoUrl())
-                    .error(getResources().getColor(R.color.normal_color))
+                    .error(R.color.normal_color)
                     .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                     .into(ivFour);
 
@@ -907,7 +907,7 @@ public class DrivingLicensePhotoFragment extends BaseFragment {
         if (!TextUtils.isEmpty(vehicleInfo.drivingLicenseUrlmp)) {
             Glide.with(mContext)
                     .load(vehicleInfo.drivingLicenseUrlmp)
-                    .error(getResources().getColor(R.color.normal_color))
+                    .error(R.color.normal_color)
                     .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                     .into(ivOne);
 
@@ -918,7 +918,7 @@ public class DrivingLicensePhotoFragment extends BaseFragment {
         if (!TextUtils.isEmpty(vehicleInfo.drivingLicenseUrlvp)) {
             Glide.with(mContext)
                     .load(vehicleInfo.drivingLicenseUrlvp)
-                    .error(getResources().getColor(R.color.normal_color))
+                    .error(R.color.normal_color)
                     .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                     .into(ivTwo);
 
@@ -930,7 +930,7 @@ public class DrivingLicensePhotoFragment extends BaseFragment {
 
             Glide.with(mContext)
                     .load(vehicleInfo.carManPhotoUrl)
-                    .error(getResources().getColor(R.color.normal_color))
+                    .error(R.color.normal_color)
                     .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                     .into(ivThree);
             imgThree = vehicleInfo.carManPhotoUrl;
@@ -941,7 +941,7 @@ public class DrivingLicensePhotoFragment extends BaseFragment {
 
             Glide.with(mContext)
                     .load(vehicleInfo.carPhotoUrl)
-                    .error(getResources().getColor(R.color.normal_color))
+                    .error(R.color.normal_color)
                     .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                     .into(ivFour);
             imgFour = vehicleInfo.carPhotoUrl;
@@ -1294,7 +1294,7 @@ public class DrivingLicensePhotoFragment extends BaseFragment {
                 // second pick could show the first picture.
                 Glide.with(mContext)
                         .load(Uri.fromFile(new File(path)))
-                        .error(getResources().getColor(R.color.normal_color))
+                        .error(R.color.normal_color)
                         .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                         .into(ivOne);
                 isOne = true;
@@ -1307,7 +1307,7 @@ public class DrivingLicensePhotoFragment extends BaseFragment {
             case 1:
                 Glide.with(mContext)
                         .load(Uri.fromFile(new File(path)))
-                        .error(getResources().getColor(R.color.normal_color))
+                        .error(R.color.normal_color)
                         .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                         .into(ivTwo);
                 isTwo = true;
@@ -1318,7 +1318,7 @@ public class DrivingLicensePhotoFragment extends BaseFragment {
             case 2:
                 Glide.with(mContext)
                         .load(Uri.fromFile(new File(path)))
-                        .error(getResources().getColor(R.color.normal_color))
+                        .error(R.color.normal_color)
                         .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                         .into(ivThree);
                 isThree = true;
@@ -1329,7 +1329,7 @@ public class DrivingLicensePhotoFragment extends BaseFragment {
             case 3:
                 Glide.with(mContext)
                         .load(Uri.fromFile(new File(path)))
-                        .error(getResources().getColor(R.color.normal_color))
+                        .error(R.color.normal_color)
                         .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
                         .into(ivFour);
                 isFour = true;
