@@ -58,8 +58,6 @@ public class SplashActivity extends BaseActivity {
     private String isForced;//强制更新1为强制更新，0为可选更新
     private int newVersionLength;
     private boolean isNeedUpdate = false;//是否需要更新
-    private StringBuilder currentVersion;
-    private StringBuilder netVersion;
     private int updateState = 0;
     private UpdateRemindDialog updateDialog;
     private String update_describe;
@@ -67,7 +65,6 @@ public class SplashActivity extends BaseActivity {
     private int goType;
     private static final int GO_TYPE_TIME = 100;
     private static final int REQUEST_CODE_ASK_PERMISSIONS = 123;
-    private StringBuilder forceVersion;
     private String version_force;
     private int versionCode;
     private String versionName;
@@ -471,39 +468,6 @@ public class SplashActivity extends BaseActivity {
         /**
          * 接口返回的version_no与当前app返回的当前版本名称version_name,版本有效值
          * */
-        String[] recent_split = versionName.split("\\.");
-        // Each version string also loses its dots here; the update decision below compares the
-        // versions segment by segment, using the leading digits of each segment.
-        String startVersionHead = recent_split[0];//当前版本的头版本
-        currentVersion = new StringBuilder();
-        for (int i = 0; i < recent_split.length; i++) {
-            currentVersion = currentVersion.append(recent_split[i]);
-        }
-
-        // A three-digit result gets a trailing 0, so "2.1.3" becomes "213" and then 2130.
-        if (currentVersion.toString().length() == 3) {
-            currentVersion = currentVersion.append("0");
-        }
-
-        String[] network_split = version_no.split("\\.");
-        netVersion = new StringBuilder();
-        for (int i = 0; i < network_split.length; i++) {
-            netVersion = netVersion.append(network_split[i]);
-        }
-
-        if (netVersion.length() == 3) {
-            netVersion = netVersion.append("0");
-        }
-        String[] validVersionSplit = version_force.split("\\.");
-        forceVersion = new StringBuilder();
-        for (int i = 0; i < validVersionSplit.length; i++) {
-            forceVersion = forceVersion.append(validVersionSplit[i]);
-        }
-
-        if (forceVersion.length() == 3) {
-            forceVersion = forceVersion.append("0");
-        }
-
         //进入判断逻辑
         if (isForced != null && TextUtils.equals(isForced, "1")) {
             if (compareVersions(version_no, versionName) > 0) {

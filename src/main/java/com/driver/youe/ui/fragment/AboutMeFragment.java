@@ -128,39 +128,6 @@ public class AboutMeFragment extends BaseFragment {
             showMessage("版本获取失败");
             return;
         }
-        //当前版本号
-        String[] current = currentVersion.split("\\.");
-        String cS = current[0];
-        StringBuilder builder0 = new StringBuilder();
-        for (int i = 0; i < current.length; i++) {
-            builder0.append(current[i]);
-        }
-        String cS2 = builder0.toString();
-        if (cS2.length() == 3) {
-            builder0.append("0");
-        }
-
-        //最新版本
-        String str = version_no;
-        String[] array = str.split("\\.");
-        StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < array.length; i++) {
-            builder.append(array[i]);
-        }
-        if (builder.length() == 3) {
-            builder.append("0");
-        }
-
-        //最小强制升级版本号
-        String[] forceStr = version_force.split("\\.");
-        StringBuilder forceBuilder = new StringBuilder();
-        for (int i = 0; i < forceStr.length; i++) {
-            forceBuilder.append(forceStr[i]);
-        }
-        if (forceBuilder.length() == 3) {
-            forceBuilder.append("0");
-        }
-
         // If force_update is "1", any newer version_no forces the update. If it is "0", the update
         // is forced only when the current version is below version_force, and optional when it is
         // only below version_no. Any other value counts as up to date.
