@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 /**
- * Jobs of issue 8, part two: register, passwords, phone number, account and security, unbinding,
+ * Jobs: register, passwords, phone number, account and security, unbinding,
  * security centre.
  */
 public class AccountTest extends AppTest {

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Jobs of issue 14, part two: invitations, their records, the QR codes and sharing.
+ * Jobs: invitations, their records, the QR codes and sharing.
  */
 public class InviteTest extends AppTest {
     private static final String INVITE = ok("{\"id\":3,\"ruleUrl\":\"rule.html\",\"inviteUrl\":\"invite.html\","

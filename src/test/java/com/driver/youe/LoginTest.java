@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 /**
- * Jobs of issue 8, part one: logging in (SMS code, password) and a bad token.
+ * Jobs: logging in (SMS code, password) and a bad token.
  */
 public class LoginTest extends AppTest {
     private static final String PHONE = "13800001111";

@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 
 /**
- * Jobs of issue 14, part one: messages, activities and activity rewards.
+ * Jobs: messages, activities and activity rewards.
  */
 public class MessageTest extends AppTest {
     private ActivityController<MainActivity> main;

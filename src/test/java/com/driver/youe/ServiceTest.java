@@ -74,7 +74,7 @@ import java.util.List;
 import java.util.TimerTask;
 
 /**
- * Jobs of issue 16 that run without a screen: location and voice upload, the floating button, the
+ * Jobs that run without a screen: location and voice upload, the floating button, the
  * listen-report alarm and the track gathering, each run as the main screen starts it.
  */
 public class ServiceTest extends AppTest {
