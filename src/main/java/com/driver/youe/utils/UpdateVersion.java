@@ -11,6 +11,7 @@ import com.driver.youe.Constant;
 import com.driver.youe.DriverApp;
 import com.driver.youe.bean.VersionBean;
 import com.driver.youe.biz.MainBiz;
+import com.driver.youe.ui.activity.SplashActivity;
 import com.driver.youe.widgets.dialog.UpdateRemindDialog;
 import com.http_okhttp.ARequestCallback;
 
@@ -89,21 +90,6 @@ public class UpdateVersion implements ARequestCallback {
      * Compares dotted versions part by part as numbers, so "1.9" is lower than "1.10".
      */
     private static boolean isLower(String current, String other) {
-        String[] a = current.split("\\.");
-        String[] b = other.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? parse(a[i]) : 0;
-            int y = i < b.length ? parse(b[i]) : 0;
-            if (x != y) return x < y;
-        }
-        return false;
-    }
-
-    private static int parse(String part) {
-        try {
-            return Integer.parseInt(part.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return SplashActivity.compareVersions(current, other) < 0;
     }
 }
