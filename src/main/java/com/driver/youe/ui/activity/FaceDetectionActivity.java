@@ -3,12 +3,9 @@ package com.driver.youe.ui.activity;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,6 +26,7 @@ import com.driver.youe.biz.MainBiz;
 import com.driver.youe.utils.GlideCacheEngine;
 import com.driver.youe.utils.GlideEngine;
 import com.driver.youe.utils.ImageUploader;
+import com.driver.youe.utils.PermissionPageManagement;
 import com.driver.youe.utils.ToastUtil;
 import com.github.cytetec.library.base.BaseMainAppCompatActivity;
 import com.github.cytetec.library.eventbus.EventCenter;
@@ -238,8 +236,7 @@ public class FaceDetectionActivity extends BaseMainActivity implements View.OnCl
                                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
-                                        startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                                Uri.fromParts("package", getPackageName(), null)));
+                                        PermissionPageManagement.goToSetting(FaceDetectionActivity.this);
 
                                     }
                                 })

@@ -4,19 +4,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.view.View;
 
 import com.base.BaseActivity;
 import com.driver.youe.DriverApp;
 import com.driver.youe.R;
+import com.driver.youe.utils.PermissionPageManagement;
 import com.github.cytetec.library.base.BaseAppCompatActivity;
 import com.github.cytetec.library.eventbus.EventCenter;
 import com.github.cytetec.library.netstatus.NetUtils;
@@ -84,8 +82,7 @@ public class QCodeViewActivity extends BaseActivity {
                                     .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                                    Uri.fromParts("package", activity.getPackageName(), null)));
+                                            PermissionPageManagement.goToSetting(activity);
                                         }
                                     })
                                     .setNegativeButton("取消", null).create().show();

@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -35,6 +34,7 @@ import com.driver.youe.biz.MainBiz;
 import com.driver.youe.specialtrain.biz.SpecialTrainBiz;
 import com.driver.youe.ui.activity.MainActivity;
 import com.driver.youe.utils.DriverUtils;
+import com.driver.youe.utils.PermissionPageManagement;
 import com.driver.youe.utils.UploadUtil;
 import com.driver.youe.utils.photo.PhotoUtils;
 import com.driver.youe.widgets.LoadDialog;
@@ -750,8 +750,7 @@ public class DataUploadFragmentNew extends BaseFragment {
                                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                                Uri.fromParts("package", activity.getPackageName(), null)));
+                                        PermissionPageManagement.goToSetting(activity);
                                     }
                                 })
                                 .setNegativeButton("取消", null)

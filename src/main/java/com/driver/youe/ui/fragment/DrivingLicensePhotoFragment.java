@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -46,6 +45,7 @@ import com.driver.youe.ui.activity.LoginContainerActivity;
 import com.driver.youe.ui.adapter.TypeAdapter;
 import com.driver.youe.utils.JoinConfData;
 import com.driver.youe.utils.MainJoinUtil;
+import com.driver.youe.utils.PermissionPageManagement;
 import com.driver.youe.utils.ToastUtil;
 import com.driver.youe.utils.UploadUtil;
 import com.driver.youe.utils.photo.PhotoUtils;
@@ -1669,8 +1669,7 @@ public class DrivingLicensePhotoFragment extends BaseFragment {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                    activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                            Uri.fromParts("package", activity.getPackageName(), null)));
+                                    PermissionPageManagement.goToSetting(activity);
                                 }
                             }
                         })

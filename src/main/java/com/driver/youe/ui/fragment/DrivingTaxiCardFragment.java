@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -37,6 +36,7 @@ import com.driver.youe.biz.MainBiz;
 import com.driver.youe.ui.activity.LoginContainerActivity;
 import com.driver.youe.utils.JoinConfData;
 import com.driver.youe.utils.MainJoinUtil;
+import com.driver.youe.utils.PermissionPageManagement;
 import com.driver.youe.utils.ToastUtil;
 import com.driver.youe.utils.UploadUtil;
 import com.driver.youe.utils.photo.PhotoUtils;
@@ -839,8 +839,7 @@ public class DrivingTaxiCardFragment extends BaseFragment {
                             .setMessage("您需要在设置里打开相机权限。").setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                            Uri.fromParts("package", activity.getPackageName(), null)));
+                                    PermissionPageManagement.goToSetting(activity);
                                 }
                             }).setNegativeButton("取消", null).create();
                     dialog.show();

@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,6 +38,7 @@ import com.driver.youe.bean.UploadImageBean;
 import com.driver.youe.biz.MainBiz;
 import com.driver.youe.ui.activity.LoginContainerActivity;
 import com.driver.youe.utils.DriverUtils;
+import com.driver.youe.utils.PermissionPageManagement;
 import com.driver.youe.utils.ToastUtil;
 import com.driver.youe.utils.UploadUtil;
 import com.driver.youe.utils.photo.PhotoUtils;
@@ -491,8 +491,7 @@ public class PersonalCenterEditFragment extends BaseFragment {
                         new AlertDialog.Builder(context).setMessage("您需要在设置里打开相机权限。").setPositiveButton("确认", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                        Uri.fromParts("package", activity.getPackageName(), null)));
+                                PermissionPageManagement.goToSetting(activity);
                             }
                         }).setNegativeButton("取消", null).create().show();
                     }

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +26,7 @@ import com.driver.youe.bean.UploadImageBean;
 import com.driver.youe.biz.MainBiz;
 import com.driver.youe.ui.activity.LoginContainerActivity;
 import com.driver.youe.utils.DriverUtils;
+import com.driver.youe.utils.PermissionPageManagement;
 import com.driver.youe.utils.ToastUtil;
 import com.driver.youe.utils.UploadUtil;
 import com.driver.youe.utils.photo.PhotoUtils;
@@ -232,8 +232,7 @@ public class PersonalCenterZLFragment extends BaseFragment implements View.OnCli
                                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                                Uri.fromParts("package", activity.getPackageName(), null)));
+                                        PermissionPageManagement.goToSetting(activity);
                                     }
                                 })
                                 .setNegativeButton("取消", null).create()
