@@ -11,7 +11,6 @@ import com.driver.youe.Constant;
 import com.driver.youe.DriverApp;
 import com.driver.youe.bean.VersionBean;
 import com.driver.youe.biz.MainBiz;
-import com.driver.youe.ui.activity.SplashActivity;
 import com.driver.youe.widgets.dialog.UpdateRemindDialog;
 import com.http_okhttp.ARequestCallback;
 
@@ -44,9 +43,9 @@ public class UpdateVersion implements ARequestCallback {
                 || (dialog != null && dialog.isShowing())) {
             return;
         }
-        boolean newer = isLower(currentVersion, bean.getVersion_no());
+        boolean newer = compareVersions(currentVersion, bean.getVersion_no()) < 0;
         boolean forced = newer && ("1".equals(bean.getForce_update())
-                || (!TextUtils.isEmpty(bean.getVersion_force()) && isLower(currentVersion, bean.getVersion_force())));
+                || (!TextUtils.isEmpty(bean.getVersion_force()) && compareVersions(currentVersion, bean.getVersion_force()) < 0));
         if (forced) {
             showDialog(bean, true);
         } else if (newer && "0".equals(bean.getForce_update()) && !DriverApp.isCancelUpdate) {
@@ -87,9 +86,28 @@ public class UpdateVersion implements ARequestCallback {
     }
 
     /**
-     * Compares dotted versions part by part as numbers, so "1.9" is lower than "1.10".
+     * Compares dotted versions part by part by the leading digits of each part, so "1.9" is lower
+     * than "1.10" and a missing part counts as 0.
      */
-    private static boolean isLower(String current, String other) {
-        return SplashActivity.compareVersions(current, other) < 0;
+    public static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length ? versionSegment(x[i]) : 0;
+            long q = i < y.length ? versionSegment(y[i]) : 0;
+            if (p != q) {
+                return p > q ? 1 : -1;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionSegment(String s) {
+        s = s.trim();
+        int n = 0;
+        while (n < s.length() && n < 18 && s.charAt(n) >= '0' && s.charAt(n) <= '9') {
+            n++;
+        }
+        return n == 0 ? 0 : Long.parseLong(s.substring(0, n));
     }
 }

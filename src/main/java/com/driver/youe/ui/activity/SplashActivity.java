@@ -22,6 +22,7 @@ import com.driver.youe.bean.SystemInfoBean;
 import com.driver.youe.bean.VersionBean;
 import com.driver.youe.biz.LoginBiz;
 import com.driver.youe.biz.MainBiz;
+import com.driver.youe.utils.UpdateVersion;
 import com.driver.youe.widgets.dialog.PrivacyDialog;
 import com.driver.youe.widgets.dialog.PrivacyDialog2;
 import com.driver.youe.widgets.dialog.UpdateRemindDialog;
@@ -470,7 +471,7 @@ public class SplashActivity extends BaseActivity {
          * */
         //进入判断逻辑
         if (isForced != null && TextUtils.equals(isForced, "1")) {
-            if (compareVersions(version_no, versionName) > 0) {
+            if (UpdateVersion.compareVersions(version_no, versionName) > 0) {
                 isNeedUpdate = true;
                 updateState = 1;
             } else {
@@ -478,10 +479,10 @@ public class SplashActivity extends BaseActivity {
                 isNeedUpdate = false;
             }
         } else if (isForced != null && TextUtils.equals(isForced, "0")) {
-            if (compareVersions(version_force, versionName) > 0) {
+            if (UpdateVersion.compareVersions(version_force, versionName) > 0) {
                 isNeedUpdate = true;
                 updateState = 1;
-            } else if (compareVersions(version_no, versionName) > 0) {
+            } else if (UpdateVersion.compareVersions(version_no, versionName) > 0) {
                 updateState = 2;
                 isNeedUpdate = true;
 
@@ -495,28 +496,6 @@ public class SplashActivity extends BaseActivity {
 
         }
 
-    }
-
-    public static int compareVersions(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            long p = i < x.length ? versionSegment(x[i]) : 0;
-            long q = i < y.length ? versionSegment(y[i]) : 0;
-            if (p != q) {
-                return p > q ? 1 : -1;
-            }
-        }
-        return 0;
-    }
-
-    private static long versionSegment(String s) {
-        s = s.trim();
-        int n = 0;
-        while (n < s.length() && n < 18 && s.charAt(n) >= '0' && s.charAt(n) <= '9') {
-            n++;
-        }
-        return n == 0 ? 0 : Long.parseLong(s.substring(0, n));
     }
 
     private void nextPage() {

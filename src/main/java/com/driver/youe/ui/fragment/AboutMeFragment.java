@@ -16,8 +16,8 @@ import com.driver.youe.DriverApp;
 import com.driver.youe.R;
 import com.driver.youe.bean.SystemInfoBean;
 import com.driver.youe.bean.VersionBean;
-import com.driver.youe.ui.activity.SplashActivity;
 import com.driver.youe.biz.MainBiz;
+import com.driver.youe.utils.UpdateVersion;
 import com.driver.youe.widgets.PersonalInfoItemView;
 import com.driver.youe.widgets.dialog.UpdateRemindDialog;
 import com.github.cytetec.library.eventbus.EventCenter;
@@ -131,7 +131,7 @@ public class AboutMeFragment extends BaseFragment {
         // If force_update is "1", any newer version_no forces the update. If it is "0", the update
         // is forced only when the current version is below version_force, and optional when it is
         // only below version_no. Any other value counts as up to date.
-        if (force_update != null && TextUtils.equals(force_update, "1") && SplashActivity.compareVersions(version_no, currentVersion) > 0) {
+        if (force_update != null && TextUtils.equals(force_update, "1") && UpdateVersion.compareVersions(version_no, currentVersion) > 0) {
             // isClick is set by a manual check, which opens a dialog. The automatic check only
             // reveals the button.
             if (isClick) {
@@ -140,13 +140,13 @@ public class AboutMeFragment extends BaseFragment {
                 btnUpdate.setVisibility(View.VISIBLE);
             }
         } else if (force_update != null && TextUtils.equals(force_update, "0")) {
-            if (SplashActivity.compareVersions(version_force, currentVersion) > 0) {
+            if (UpdateVersion.compareVersions(version_force, currentVersion) > 0) {
                 if (isClick) {
                     forcedDialogShow();
                 } else {
                     btnUpdate.setVisibility(View.VISIBLE);
                 }
-            } else if (SplashActivity.compareVersions(version_no, currentVersion) > 0)  {
+            } else if (UpdateVersion.compareVersions(version_no, currentVersion) > 0)  {
                 if (isClick) {
                     notForcedDialogShow();
                 } else {
