@@ -98,8 +98,7 @@ public class MainSpellAdapter extends RecyclerView.Adapter<ViewHolder> {
     private ServerOrderBean getShownItem(int position) {
         int index = -1;
         for (ServerOrderBean bean : data.res) {
-            if (bean != null && (bean.orderType == 2
-                    || (bean.passengerDtl != null && bean.passengerDtl.size() > 0))) {
+            if (isShown(bean)) {
                 index++;
                 if (index == position) {
                     return bean;
@@ -340,21 +339,17 @@ public class MainSpellAdapter extends RecyclerView.Adapter<ViewHolder> {
         if (data != null && this.data.res != null && this.data.res.size() > 0) {
 
             for (ServerOrderBean bean : data.res) {
-                if (bean != null) {
-
-                    if (bean.orderType == 2) {
-                        count++;
-                    } else {
-                        if (bean.passengerDtl != null
-                                && bean.passengerDtl.size() > 0) {
-                            count++;
-                        }
-                    }
-
+                if (isShown(bean)) {
+                    count++;
                 }
             }
         }
         return count;
+    }
+
+    private static boolean isShown(ServerOrderBean bean) {
+        return bean != null && (bean.orderType == 2
+                || (bean.passengerDtl != null && bean.passengerDtl.size() > 0));
     }
 
 
