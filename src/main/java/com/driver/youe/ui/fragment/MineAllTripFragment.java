@@ -263,12 +263,7 @@ public class MineAllTripFragment extends BaseFragment implements OnItemClickList
     @Override
     public void onSuccess(int requestCode, Object result) {
         super.onSuccess(requestCode, result);
-        isLoading=false;
-        if(isStale){
-            isStale=false;
-            getAllTrips();
-            return;
-        }
+        if(sendAgainIfStale())return;
         // Every branch follows the same steps. It sets isCanLoadMore from the page size, replaces
         // on page 1 or appends otherwise, and toggles the empty view. It then creates the adapter
         // on the first reply or notifies the existing one.
@@ -375,12 +370,7 @@ public class MineAllTripFragment extends BaseFragment implements OnItemClickList
     @Override
     public void onFail(int requestCode, String error) {
         super.onFail(requestCode, error);
-        isLoading=false;
-        if(isStale){
-            isStale=false;
-            getAllTrips();
-            return;
-        }
+        if(sendAgainIfStale())return;
         // The failed page is requested again by the next load.
         if(PAGE_NUM>1)PAGE_NUM--;
         // A token error returns before the error view is shown.
@@ -388,15 +378,24 @@ public class MineAllTripFragment extends BaseFragment implements OnItemClickList
         toggleShowError(true,"数据获取失败",null);
     }
 
-    @Override
-    public void onError(int requestCode, String error) {
-        super.onError(requestCode, error);
+    /**
+     * Ends the pending request. A stale one is sent again, and true tells the caller to drop its
+     * reply.
+     */
+    private boolean sendAgainIfStale(){
         isLoading=false;
         if(isStale){
             isStale=false;
             getAllTrips();
-            return;
+            return true;
         }
+        return false;
+    }
+
+    @Override
+    public void onError(int requestCode, String error) {
+        super.onError(requestCode, error);
+        if(sendAgainIfStale())return;
         if(PAGE_NUM>1)PAGE_NUM--;
     }
 
