@@ -195,9 +195,7 @@ public class UploadAddressDidiService extends Service implements AMapLocationLis
         // An empty buffer still uploads, as the JSON "[]".
         List<DidiMultiLocationBean> batch = new ArrayList<>(multiLocationBeans);
         String json = gson.toJson(batch);
-        for (int i = 0; i < batch.size(); i++) {
-            multiLocationBeans.remove(0);
-        }
+        multiLocationBeans.removeAll(batch);
         multiLocationSync(json);
     }
 
