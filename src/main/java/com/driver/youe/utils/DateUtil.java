@@ -86,7 +86,7 @@ public class DateUtil {
 
     }
 
-    private static long startOfDay(Calendar cal) {
+    public static long startOfDay(Calendar cal) {
         Calendar c = (Calendar) cal.clone();
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);

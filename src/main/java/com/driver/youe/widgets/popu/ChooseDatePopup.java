@@ -88,19 +88,10 @@ public class ChooseDatePopup extends SheetPopupWindow {
 
         Calendar chosen = Calendar.getInstance();
         chosen.setTime(date);
-        int offset = (int) Math.round((midnight(chosen) - midnight(Calendar.getInstance())) / 86400000.0);
+        int offset = (int) Math.round((DateUtil.startOfDay(chosen) - DateUtil.startOfDay(Calendar.getInstance())) / 86400000.0);
         pickerDay.setValue(Math.max(0, Math.min(DAYS - 1, offset)));
         pickerHour.setValue(chosen.get(Calendar.HOUR_OF_DAY));
         pickerMinute.setValue(chosen.get(Calendar.MINUTE));
-    }
-
-    private static long midnight(Calendar c) {
-        Calendar day = (Calendar) c.clone();
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        return day.getTimeInMillis();
     }
 
     public void show(View view) {
