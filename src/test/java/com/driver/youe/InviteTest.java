@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.driver.youe.bean.DriverBean;
 import com.driver.youe.stub.StubServer;
 import com.driver.youe.ui.activity.BaseWebActivity;
+import com.driver.youe.ui.activity.LoginContainerActivity;
 import com.driver.youe.ui.activity.QCodeViewActivity;
 import com.driver.youe.utils.DriverUtils;
 import com.driver.youe.widgets.dialog.QRCodeDialog;
@@ -48,6 +49,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,7 +158,9 @@ public class InviteTest extends AppTest {
     public void inviteRecordsListFriendsAndRewards() throws Exception {
         reply("activeInviteList", ok("[{\"name\":\"李四\",\"tel\":\"13900000000\",\"state\":\"已激活\",\"time\":\"05-01\"}]"));
         reply("activeInviteReward", ok("[{\"nums\":2,\"money\":\"20\",\"time\":\"05-02\"}]"));
-        Activity screen = open(key(93).putExtra("id", "3"));
+        ActivityController<LoginContainerActivity> records = Robolectric.buildActivity(LoginContainerActivity.class,
+                key(93).putExtra("id", "3")).setup();
+        Activity screen = records.get();
         TabLayout tabs = screen.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
         assertEquals("我的奖励", tabs.getTabAt(1).getText().toString());
@@ -171,6 +175,16 @@ public class InviteTest extends AppTest {
         View reward = row(screen.findViewById(R.id.list), 0);
         assertEquals("成功邀请2人", text(reward, R.id.txt_award_num));
         assertEquals("+20元", text(reward, R.id.txt_award_money));
+
+        // turned: the system makes both pages again before the screen puts new ones in, and every page asks for
+        // the same activity's records
+        server.clearRequests();
+        records.recreate();
+        waitFor(() -> server.getRequests("activeInviteList").size() == 2 && server.getRequests("activeInviteReward").size() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals("3", server.getRequests("activeInviteList").get(i).params.get("actId"));
+            assertEquals("3", server.getRequests("activeInviteReward").get(i).params.get("actId"));
+        }
     }
 
     @Test

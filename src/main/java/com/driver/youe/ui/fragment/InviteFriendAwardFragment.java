@@ -1,5 +1,6 @@
 package com.driver.youe.ui.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,12 +24,17 @@ public class InviteFriendAwardFragment extends BaseFragment {
     AutoLinearLayout llNoData;
     private String id;
 
+    public InviteFriendAwardFragment() {
+    }
+
     /**
      * id may be null or "", as InviteAwardFragment supplies it, and is sent to the request
-     * unchanged.
+     * unchanged. It is kept in the arguments, so a fragment the system recreates still has it.
      */
     public InviteFriendAwardFragment(String id){
-        this.id = id;
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        setArguments(bundle);
     }
 
     @Override
@@ -38,6 +44,7 @@ public class InviteFriendAwardFragment extends BaseFragment {
 
     @Override
     protected void initViewsAndEvents() {
+        id = getArguments().getString("id");
         activeAwardRecord();
     }
 

@@ -1,5 +1,6 @@
 package com.driver.youe.ui.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,11 +41,17 @@ public class NvitedFriendListFragment extends BaseFragment {
     private String id;
     private NvitedFriendListAdapter mNvitedFriendListAdapter;
 
+    public NvitedFriendListFragment() {
+    }
+
     /**
-     * The id is sent unchanged as the last argument of the request in getAllFriends.
+     * The id is sent unchanged as the last argument of the request in getAllFriends. It is kept in
+     * the arguments, so a fragment the system recreates still has it.
      */
     public NvitedFriendListFragment(String id) {
-        this.id = id;
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        setArguments(bundle);
     }
 
     /**
@@ -90,6 +97,7 @@ public class NvitedFriendListFragment extends BaseFragment {
         mNvitedFriendListAdapter.setData(mList);
         mXRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mXRecyclerView.setAdapter(mNvitedFriendListAdapter);
+        id = getArguments().getString("id");
         getAllFriends();
     }
 
@@ -118,7 +126,7 @@ public class NvitedFriendListFragment extends BaseFragment {
         super.onSuccess(result, object);
         // Only replies tagged 15 are handled here; every other code is left to the base class.
         if (result == 15) {
-            toggleShowLoading(false, getString(R.string.ing_working));
+            toggleShowLoading(false, mContext.getString(R.string.ing_working));
             InvitedFriendListBean bean = (InvitedFriendListBean) object;
             if (bean != null) {
                 // A null bean leaves the list as it was, so an empty list still falls through to
@@ -150,7 +158,7 @@ public class NvitedFriendListFragment extends BaseFragment {
         if (DriverUtils.isErrToken(error)) {
 
         } else {
-            toggleShowLoading(false, getString(R.string.ing_working));
+            toggleShowLoading(false, mContext.getString(R.string.ing_working));
             mXRecyclerView.setVisibility(View.GONE);
             noFeiendNvited.setVisibility(View.VISIBLE);
             setErrorData(1);
@@ -162,7 +170,7 @@ public class NvitedFriendListFragment extends BaseFragment {
     @Override
     public void onError(int result, String error) {
         super.onError(result, error);
-        toggleShowLoading(false, getString(R.string.ing_working));
+        toggleShowLoading(false, mContext.getString(R.string.ing_working));
         mXRecyclerView.setVisibility(View.GONE);
         noFeiendNvited.setVisibility(View.VISIBLE);
         setErrorData(1);
