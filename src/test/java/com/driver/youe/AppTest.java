@@ -21,6 +21,7 @@ import com.driver.youe.widgets.LoadDialog;
 import com.http_okhttp.ARequest;
 import com.http_volley.JunRequest;
 import com.mob.pushsdk.MobPush;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -110,7 +111,7 @@ public abstract class AppTest {
         MakeSureActivity.instance = null;
     }
 
-    /** Whether a request of the volley queue or the okhttp client is on its way, or its reply not yet handled. */
+    /** Whether a request of the volley queue or an okhttp client is on its way, or its reply not yet handled. */
     private static boolean requesting() throws Exception {
         RequestQueue queue = (RequestQueue) getStatic(JunRequest.class, "mQueue");
         if (queue != null) {
@@ -121,8 +122,13 @@ public abstract class AppTest {
                 }
             }
         }
-        OkHttpClient client = (OkHttpClient) getStatic(ARequest.class, "client");
-        return client != null && client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0;
+        for (Class<?> owner : new Class<?>[] {ARequest.class, OkHttpUtils.class}) {
+            OkHttpClient client = (OkHttpClient) getStatic(owner, "client");
+            if (client != null && client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Field field(Class<?> cls, String name) throws Exception {

@@ -454,10 +454,14 @@ public class OrderTest extends AppTest {
     @Test
     public void pickUpThenCarryToArrival() throws Exception {
         DriverApp.positionEntity = new PositionEntity(30.0, 120.0, "", "", "");
-        reply("travel/passageCar", "{\"code\":\"200\"}");
+        reply("travel/passageCar", "{\"code\":\"500\",\"msg\":\"订单1200未到上车时间\"}");
         JiePassagerActivity pick = Robolectric.buildActivity(JiePassagerActivity.class, pickUp()).setup().get();
         assertEquals("接乘客", text(pick, R.id.tv_title));
         pick.findViewById(R.id.tv_jiepass).performClick();
+        confirmDialog();
+        waitFor(() -> server.getRequests("travel/passageCar").size() == 1);
+        assertFalse(pick.isFinishing());
+        reply("travel/passageCar", "{\"code\":\"200\"}");
         confirmDialog();
         waitFor(pick::isFinishing);
         assertEquals("N42", sent("travel/passageCar", "orderNum"));
@@ -467,11 +471,15 @@ public class OrderTest extends AppTest {
         assertEquals("120.20", carry.getStringExtra("end"));
 
         reply("travel/getReseonDetail", "{\"code\":\"200\",\"data\":{\"price\":12.5}}");
-        reply("travel/passageArrive", "{\"code\":\"200\"}");
+        reply("travel/passageArrive", "{\"code\":\"500\",\"msg\":\"订单1200未到终点\"}");
         SongPassagerActivity song = Robolectric.buildActivity(SongPassagerActivity.class, carry).setup().get();
         advance(5);
         waitFor(() -> "12.50元".equals(text(song, R.id.tv_price)));
         song.findViewById(R.id.tv_place).performClick();
+        confirmDialog();
+        waitFor(() -> server.getRequests("travel/passageArrive").size() == 1);
+        assertFalse(song.isFinishing());
+        reply("travel/passageArrive", "{\"code\":\"200\"}");
         confirmDialog();
         waitFor(song::isFinishing);
         assertEquals("N42", sent("travel/passageArrive", "orderNum"));
@@ -480,7 +488,7 @@ public class OrderTest extends AppTest {
     @Test
     public void pickUpCancelledByDriverOrPassenger() throws Exception {
         DriverApp.positionEntity = new PositionEntity(30.0, 120.0, "", "", "");
-        reply("travel/cancleOrder", "{\"code\":\"200\"}");
+        reply("travel/cancleOrder", "{\"code\":\"500\",\"msg\":\"订单1200已上车\"}");
         JiePassagerActivity pick = Robolectric.buildActivity(JiePassagerActivity.class, pickUp()).setup().get();
         pick.findViewById(R.id.fl_shopcar).performClick();
         Intent reasons = shadowOf(pick).getNextStartedActivityForResult().intent;
@@ -488,6 +496,10 @@ public class OrderTest extends AppTest {
         ((EditText) cancel.findViewById(R.id.s_cancel_other)).setText("车坏了");
         cancel.findViewById(R.id.s_cancel_btn).performClick();
         assertTrue(cancel.isFinishing());
+        shadowOf(pick).receiveResult(reasons, Activity.RESULT_OK, shadowOf(cancel).getResultIntent());
+        waitFor(() -> server.getRequests("travel/cancleOrder").size() == 1);
+        assertFalse(pick.isFinishing());
+        reply("travel/cancleOrder", "{\"code\":\"200\"}");
         shadowOf(pick).receiveResult(reasons, Activity.RESULT_OK, shadowOf(cancel).getResultIntent());
         waitFor(pick::isFinishing);
         assertEquals("车坏了", sent("travel/cancleOrder", "remark"));

@@ -105,7 +105,8 @@ public class BaoCarPassagerActivity extends MyBaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                if (response.contains("200")) {
+                TripDetailBean reply = JsonUtils.jsonObject(response, TripDetailBean.class);
+                if (reply != null && "200".equals(reply.getCode())) {
                     dialogEnd.dismiss();
                     TextToSpeechUtil.getInstance().speek(BaoCarPassagerActivity.this, getString(R.string.s_bao_car_over));
                     EventBus.getDefault().post(new EventCenter<>(3));

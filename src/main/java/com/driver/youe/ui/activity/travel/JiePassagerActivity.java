@@ -142,9 +142,10 @@ public class JiePassagerActivity extends BaseActivity {
                         public void onResponse(String s, int i) {
                             try {
 
-                                // Success is judged by "200" appearing anywhere in the response
-                                // text. Any other reply leaves the dialog open.
-                                if (s.contains("200")) {
+                                // Success is judged by the reply's code "200". Any other reply
+                                // leaves the dialog open.
+                                TripDetail reply = JsonUtils.jsonObject(s, TripDetail.class);
+                                if (reply != null && "200".equals(reply.getCode())) {
                                     dialog1.dismiss();
 
                                     // Service "4" goes to BaoCarPassagerActivity with the start
@@ -289,9 +290,10 @@ public class JiePassagerActivity extends BaseActivity {
 
             @Override
             public void onResponse(String s, int i) {
-                // Only a response containing "200" closes the screen with RESULT_OK. Any other
+                // Only a reply with code "200" closes the screen with RESULT_OK. Any other
                 // reply or error shows nothing.
-                if (s.contains("200")) {
+                TripDetail reply = JsonUtils.jsonObject(s, TripDetail.class);
+                if (reply != null && "200".equals(reply.getCode())) {
                     Toast.makeText(JiePassagerActivity.this, "订单已取消！", Toast.LENGTH_SHORT).show();
                     JiePassagerActivity.this.setResult(RESULT_OK);
                     JiePassagerActivity.this.finish();

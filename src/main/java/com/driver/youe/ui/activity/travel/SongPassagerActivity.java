@@ -90,10 +90,11 @@ public class SongPassagerActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(String response, int id) {
-                            // Only a response containing "200" closes the dialog and leaves the
+                            // Only a reply with code "200" closes the dialog and leaves the
                             // screen. Any other reply leaves the dialog open so the driver can
                             // retry.
-                            if (response.contains("200")) {
+                            TripDetailBean reply = JsonUtils.jsonObject(response, TripDetailBean.class);
+                            if (reply != null && "200".equals(reply.getCode())) {
                                 dialogCancle.dismiss();
                                 TextToSpeechUtil.getInstance().speek(SongPassagerActivity.this, "已到达目的地,请带好随身物品");
                                 // The same event 3 is posted on arrival, back press and the back
