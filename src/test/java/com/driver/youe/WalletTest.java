@@ -323,6 +323,12 @@ public class WalletTest extends AppTest {
         Activity records = open(key(63));
         waitForRequests("withdrawList", 1);
         RecyclerView list = records.findViewById(R.id.rl_wd_record);
+        // an empty second page keeps the first in view
+        reply("withdrawList", ok("[]"));
+        swipeUp(list);
+        waitFor(() -> server.getRequests("withdrawList").size() == 2);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(20, list.getAdapter().getItemCount());
         reply("withdrawList", ok("[{\"id\":21}]"));
         swipeUp(list);
         waitFor(() -> list.getAdapter().getItemCount() == 21);
@@ -330,7 +336,7 @@ public class WalletTest extends AppTest {
         // page 2 was short: the next swipe asks for nothing more
         swipeUp(list);
         waitFor(() -> "沒有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, server.getRequests("withdrawList").size());
+        assertEquals(3, server.getRequests("withdrawList").size());
     }
 
     /** The rows fit on the screen: the user swipes up at the end of the list. */

@@ -159,7 +159,8 @@ public class RecordFragment extends BaseFragment implements ARequestCallback {
             LoadDialog.dismiss(mContext);
             rlWdRecord.refreshComplete();
             RecordListBean bean = (RecordListBean) dataJson;
-            // A null or empty result shows the "暂无数据" panel and leaves pageNum unchanged.
+            // A null or empty result leaves pageNum unchanged; on the first page it shows the "暂无数据"
+            // panel, on a later one the records already loaded stay.
             if (bean != null && bean.res.size() > 0){
                 rlWdRecord.setVisibility(View.VISIBLE);
                 mLlNotData.setVisibility(View.GONE);
@@ -177,7 +178,7 @@ public class RecordFragment extends BaseFragment implements ARequestCallback {
                 adapter.notifyDataSetChanged();
                 // Advanced after appending, so after page 1 the next load-more asks for page 2.
                 pageNum++;
-            }else {
+            }else if (pageNum == 1) {
                 rlWdRecord.setVisibility(View.GONE);
                 mLlNotData.setVisibility(View.VISIBLE);
                 setErrorData(1);
