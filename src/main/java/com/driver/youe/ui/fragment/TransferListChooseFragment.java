@@ -49,6 +49,8 @@ public class TransferListChooseFragment extends BaseFragment implements OnItemCl
     private int refreshTime = 15;
     private int lastVisibleItem;
     private boolean isCanLoadMore = true;
+    // True while a pool request is on its way: the ticker and load-more wait for its reply.
+    private boolean isRequesting;
     private int PAGE_NUM = 1;
     private int PAGE_SIZE = 5;
     private int sortType;
@@ -58,7 +60,8 @@ public class TransferListChooseFragment extends BaseFragment implements OnItemCl
     /**
      * Ticks once per second and re-posts itself, so auto-refresh keeps running until message 1111
      * is removed in onPause or onDestroy. The first refresh comes after 14 ticks (15 counted down
-     * to 1). After that, resetting to 16 gives a refresh every 15 ticks.
+     * to 1). After that, resetting to 16 gives a refresh every 15 ticks. A refresh due while a
+     * request is on its way is tried again on the next tick.
      */
     private Handler handler = new Handler() {
         @Override
@@ -66,7 +69,7 @@ public class TransferListChooseFragment extends BaseFragment implements OnItemCl
             super.handleMessage(msg);
             if (msg.what == 1111) {
                 refreshTime--;
-                if (refreshTime <= 1) {
+                if (refreshTime <= 1 && !isRequesting) {
                     refresh();//刷新数据
                     refreshTime = 16;//重新赋值
                 }
@@ -128,6 +131,7 @@ public class TransferListChooseFragment extends BaseFragment implements OnItemCl
         super.onSuccess(reqCode, o);
         // 111 must match the request code passed in getTransferPool.
         if (reqCode == 111) {  //查询选单列表
+            isRequesting = false;
             // The same response answers both pull-to-refresh and load-more, so both indicators are
             // stopped.
             mRecycler.refreshComplete();
@@ -168,6 +172,7 @@ public class TransferListChooseFragment extends BaseFragment implements OnItemCl
         // Stops the indicators on failure too; otherwise the list stays stuck in its loading
         // state.
         if (reqCode == 111) {  //查询选单列表
+            isRequesting = false;
             mRecycler.refreshComplete();
             mRecycler.loadMoreComplete();
         } else if (reqCode == 112) {//转单抢单
@@ -179,6 +184,7 @@ public class TransferListChooseFragment extends BaseFragment implements OnItemCl
     public void onError(int reqCode, String errorMsg) {
         super.onError(reqCode, errorMsg);
         if (reqCode == 111) {  //查询选单列表
+            isRequesting = false;
             mRecycler.refreshComplete();
             mRecycler.loadMoreComplete();
         } else if (reqCode == 112) {//转单抢单
@@ -202,6 +208,7 @@ public class TransferListChooseFragment extends BaseFragment implements OnItemCl
     private void getTransferPool() {
         String driverId = DriverApp.mCurrentDriver.employee_id + "";
         int showType = sortType;
+        isRequesting = true;
         MainBiz.transferPool(this, TransferListPoolBean.class, 111,
                 driverId, showType + "", PAGE_NUM, PAGE_SIZE);
     }
@@ -380,7 +387,11 @@ public class TransferListChooseFragment extends BaseFragment implements OnItemCl
             @Override
             public void onLoadMore() {
                 // When the last page has been reached, only the footer is closed and a toast is
-                // shown; no request is sent.
+                // shown; no request is sent. While a request is on its way, its reply closes the
+                // footer.
+                if (isRequesting) {
+                    return;
+                }
                 if (isCanLoadMore) {
                     PAGE_NUM++;
                     getTransferPool();
