@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -287,6 +288,12 @@ public class WalletTest extends AppTest {
         click(failed.findViewById(R.id.btn_reload));
         waitFor(() -> failed.findViewById(R.id.rl_income).getVisibility() == View.VISIBLE);
         assertEquals("1", server.getRequests("driverWallet").get(0).params.get("pageNum"));
+
+        // with no driver signed in no spinner is left over the page
+        DriverApp.mCurrentDriver = null;
+        open(key(62));
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
 

@@ -257,11 +257,11 @@ public class IncomeFragment extends BaseFragment {
             setErrorData(2);
             return;
         }
-        LoadDialog.show(mContext);
-        // The request needs the current driver's employee_id.
+        // The request needs the current driver's employee_id; with no driver no dialog opens.
         if (DriverApp.mCurrentDriver == null) {
             return;
         }
+        LoadDialog.show(mContext);
         MainBiz.getDriverWallet(new ARequestCallback() {
             @Override
             public void onSuccess(int i, Object o) {
