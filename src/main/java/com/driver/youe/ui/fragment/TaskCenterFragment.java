@@ -757,8 +757,7 @@ public class TaskCenterFragment extends BaseFragment implements OnItemClickListe
 
 
     private void initExpandableListView() {
-        // prepareData returns the current field, so the adapter gets listData exactly as it stands
-        // here.
+        // prepareData makes the empty data source that the order replies fill.
         listData = prepareData();
         listView.setGroupIndicator(null);
         //去掉滑动后面的黑色阴影效果
@@ -947,7 +946,7 @@ public class TaskCenterFragment extends BaseFragment implements OnItemClickListe
     }
 
     private DemoDockingAdapterDataSource prepareData() {
-        return listData;
+        return new DemoDockingAdapterDataSource(getActivity(), listView);
     }
 
     @Override
