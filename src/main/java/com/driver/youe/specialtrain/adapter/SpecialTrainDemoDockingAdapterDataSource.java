@@ -307,17 +307,18 @@ public class SpecialTrainDemoDockingAdapterDataSource implements IDockingAdapter
 
     /**
      * route_name is the duplicate key and must be non-null on stored groups. A repeat route is
-     * dropped and mCurrentGroup stays put, so following addChild calls land in the group it
-     * already points at. The new key assumes mCurrentGroup equals the last index. Example: with
-     * two groups at 0 and 1, the new group is stored at 2.
+     * dropped and mCurrentGroup moves to the group of that route, so following addChild calls land
+     * there. A new group is stored under the next position. Example: with two groups at 0 and 1,
+     * the new group is stored at 2.
      */
     public SpecialTrainDemoDockingAdapterDataSource addGroup(ServerOrderBean item) {
         for (int i = 0; i < mGroups.size(); i++) {
             if (mGroups.get(i).route_name.equals(item.route_name)) {
+                mCurrentGroup = i;
                 return this;
             }
         }
-        mCurrentGroup++;
+        mCurrentGroup = mGroups.size();
         mGroups.add(item);
         mGroupData.put(mCurrentGroup, new ArrayList<PassengerBean>());
         return this;
