@@ -37,8 +37,9 @@ public class SpellMainOrderAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     /**
-     * Builds one row per entry of data.res, copying only order_type into each PassengerBean. A
-     * null argument adds no rows but still refreshes the list.
+     * Builds one row per entry of data.res from the order's first passenger, as MainSpellAdapter
+     * shows an order, with the order's order_type. A null argument adds no rows but still
+     * refreshes the list.
      */
     public void setData(ServerOrderBeanNew data) {
         this.data = data;
@@ -47,7 +48,8 @@ public class SpellMainOrderAdapter extends RecyclerView.Adapter<ViewHolder> {
             // data.res must be non-null whenever data is non-null.
             for (int i = 0; i < this.data.res.size(); i++) {
                 ServerOrderBean item = this.data.res.get(i);
-                PassengerBean passengerBean = new PassengerBean();
+                PassengerBean passengerBean = item.passengerDtl != null && item.passengerDtl.size() > 0
+                        ? item.passengerDtl.get(0) : new PassengerBean();
                 passengerBean.order_type = item.order_type;
                 passengerBeans.add(passengerBean);
             }
