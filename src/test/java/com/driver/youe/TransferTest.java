@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -248,18 +247,10 @@ public class TransferTest extends Screens {
 
         // every 15 s the pool is asked again from its first page; a swipe to the end meanwhile waits for it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        drag(list);
+        WalletTest.swipeUp(list);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(3, server.getRequests("transferPool").size());
         assertEquals("1", server.getRequests("transferPool").get(2).params.get("pageNum"));
-    }
-
-    /** A slow drag up that ends without a fling, so the list comes to rest as the finger lifts. */
-    private static void drag(View list) {
-        for (int[] at : new int[][] {{MotionEvent.ACTION_DOWN, 0, 250}, {MotionEvent.ACTION_MOVE, 50, 50}, {MotionEvent.ACTION_MOVE, 1000, 50},
-                {MotionEvent.ACTION_UP, 1000, 50}}) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, at[1], at[0], 100, at[2], 0));
-        }
     }
 
     @Test

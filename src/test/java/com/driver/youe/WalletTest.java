@@ -346,11 +346,15 @@ public class WalletTest extends AppTest {
         assertEquals(3, server.getRequests("withdrawList").size());
     }
 
-    /** The rows fit on the screen: the user swipes up at the end of the list. */
-    private static void swipeUp(RecyclerView list) {
+    /**
+     * The rows fit on the screen: the user drags slowly up at the end of the list. It ends without a fling, so the
+     * list comes to rest as the finger lifts.
+     */
+    static void swipeUp(View list) {
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 1000, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 500, 600, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 500, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 500, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 500, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 500, 200, 0));
     }
 
     @Test
